@@ -1,0 +1,6 @@
+package com.lorvotro.summarize.quiz.mindmap.base
+
+/**
+ * Marker interface with no members.
+ */
+interface BaseNavigator

@@ -1,0 +1,59 @@
+package com.lorvotro.summarize.quiz.mindmap.ui.activity.generate
+
+import android.view.View
+import com.lorvotro.summarize.quiz.mindmap.Globals
+import com.lorvotro.summarize.quiz.mindmap.component.ComponentDialog
+
+private class SummaryErrorRetryAction(
+    private val activity: GenerateActivity,
+) : () -> Unit {
+    override fun invoke() {
+        // Without a connection, show the no-internet dialog and stop before any state or view
+        // changes.
+        if (!activity.isNetworkAvailable(activity)) {
+            ComponentDialog.showDialogNoInternet(activity)
+            return
+        }
+
+        // Both a language and a style must already be set; otherwise the retry does nothing.
+        if (!(activity.lang.isNotEmpty() && activity.style.isNotEmpty())) return
+
+        // The loading flag and shimmer are set before the request, so the content area stays
+        // hidden while it runs.
+        activity.isLoading = true
+        activity.mViewBinding.shimmerLoading.visibility = View.VISIBLE
+        activity.mViewBinding.layoutContent.visibility = View.GONE
+
+        // If there is no transcription, the request is skipped, but the loading state set above
+        // stays as it is.
+        val transcription = Globals.listTranscription ?: return
+        // On completion, the callback clears loading, takes one from the global generate count and
+        // shows the native ad.
+        activity.mViewModel.apiSummary(
+            context = activity,
+            lang = activity.lang,
+            style = activity.style,
+            title = Globals.titleVideo,
+            lnShimmerLoading = activity.mViewBinding.shimmerLoading,
+            lnContent = activity.mViewBinding.layoutContent,
+            lnSummary = activity.mViewBinding.layoutSummary,
+            lnReward = activity.mViewBinding.layoutReward,
+            lnBottom = activity.mViewBinding.bottomBar,
+            txtSummary = activity.mViewBinding.txtContentSummary,
+            imgMenu = activity.mViewBinding.imgMenu,
+            time = activity.formattedDate,
+            titleVideo = Globals.titleVideo,
+            viewName = Globals.authorVideo,
+            thumbnail = Globals.thumbUrlVideo,
+            optCaption = Globals.captions,
+            isSubscribed = activity.isPurchased,
+            listTranscript = transcription,
+            callback = {
+                activity.isLoading = false
+                Globals.countGenerate -= 1
+                activity.nativeAdsGenerate.showNative()
+            },
+            videoUrl = Globals.videoUrl,
+        )
+    }
+}
