@@ -460,6 +460,7 @@ public final class R {
         public static int btnFlashCard = 2131296396;
         public static int btnFullscreen = 2131296397;
         public static int btnGenerate = 2131296398;
+        public static int btnHistory = 2131297131;
         public static int btnMindMap = 2131296399;
         public static int btnNext = 2131296400;
         public static int btnOk = 2131296401;
@@ -572,6 +573,7 @@ public final class R {
         public static int layoutGuideSummary = 2131296674;
         public static int layoutLanguage = 2131296675;
         public static int layoutLanguageSummary = 2131296676;
+        public static int layoutLinkVideo = 2131297132;
         public static int layoutLoading = 2131296677;
         public static int layoutMain = 2131296678;
         public static int layoutNext = 2131296679;
@@ -586,6 +588,10 @@ public final class R {
         public static int layoutPremium = 2131296688;
         public static int layoutPurchase = 2131296689;
         public static int layoutPurchased = 2131296690;
+        public static int layoutQuestion1 = 2131297135;
+        public static int layoutQuestion2 = 2131297136;
+        public static int layoutQuestion3 = 2131297137;
+        public static int layoutQuestion4 = 2131297138;
         public static int layoutQuiz = 2131296691;
         public static int layoutReward = 2131296692;
         public static int layoutSale = 2131296693;
@@ -598,6 +604,8 @@ public final class R {
         public static int layoutTvSource = 2131296700;
         public static int layoutUpdate = 2131296701;
         public static int layoutUpgradeNow = 2131296702;
+        public static int layoutUploadVideo = 2131297133;
+        public static int layoutYoutube = 2131297134;
         public static int lineBannerAd = 2131296710;
         public static int llHistory = 2131296714;
         public static int llHome = 2131296715;
@@ -616,6 +624,7 @@ public final class R {
         public static int progressBar = 2131296848;
         public static int progressLoading = 2131296849;
         public static int progressLoadingNative = 2131296850;
+        public static int questionNumber = 2131297139;
         public static int rcvTitle = 2131296857;
         public static int recyclerChat = 2131296859;
         public static int recyclerHistory = 2131296860;
@@ -639,6 +648,7 @@ public final class R {
         public static int textView2 = 2131296980;
         public static int title = 2131296991;
         public static int titleDelete = 2131296992;
+        public static int titleQuestion = 2131297140;
         public static int toolbar = 2131296996;
         public static int topBarWhenPurchase = 2131296998;
         public static int totalSelectDelete = 2131297001;
@@ -709,6 +719,10 @@ public final class R {
         public static int txtPriceSubs = 2131297075;
         public static int txtPriceWeek = 2131297076;
         public static int txtQuestion = 2131297077;
+        public static int txtQuestion1 = 2131297141;
+        public static int txtQuestion2 = 2131297142;
+        public static int txtQuestion3 = 2131297143;
+        public static int txtQuestion4 = 2131297144;
         public static int txtSale = 2131297078;
         public static int txtSave = 2131297079;
         public static int txtScore = 2131297080;
@@ -850,6 +864,7 @@ public final class R {
         public static int ai_summary_type = 2131820592;
         public static int all_packages_allow_you_to_use_the_app_without_ads = 2131820593;
         public static int allow = 2131820594;
+        public static int already_watched_ad_2 = 2131821224;
         public static int an_error_occurred_while = 2131820595;
         public static int an_error_occurred_while_fetching_subtitles = 2131820596;
         public static int api_key_revenuecat = 2131820598;

@@ -105,10 +105,7 @@ class AppDataManager @Inject constructor(
         return mApiHelper.apiOpenAITranscription(file,deviceID)
     }
 
-    /**
-     * lang is nullable here only; the null is forwarded as is to the API helper.
-     */
-    override fun apiQuiz(titleVideo: String, caption: String, lang: String?): Single<QuizResponse> {
+    override fun apiQuiz(titleVideo: String, caption: String, lang: String): Single<QuizResponse> {
         return mApiHelper.apiQuiz(titleVideo,caption,lang)
     }
 
@@ -120,11 +117,11 @@ class AppDataManager @Inject constructor(
      * Argument order is translate, style, title, captions, and it must match the helper's
      * signature. Swapping two of these String parameters still compiles.
      */
-    override fun apiSummary(translate: String, style:String,titleVideo: String, captions: String): Single<ApiSummaryResponse> {
+    override fun apiSummary(translate: String?, style:String,titleVideo: String, captions: String): Single<ApiSummaryResponse> {
         return mApiHelper.apiSummary(translate, style,titleVideo, captions)
     }
 
-    override fun apiSummaryQA(translate: String,style: String, titleVideo: String, captions: String): Single<ApiSummaryQAResponse> {
+    override fun apiSummaryQA(translate: String?,style: String, titleVideo: String, captions: String): Single<ApiSummaryQAResponse> {
         return mApiHelper.apiSummaryQA(translate,style, titleVideo, captions)
     }
 
@@ -151,9 +148,8 @@ class AppDataManager @Inject constructor(
     /**
      * Comes from the API helper, not preferences, so header changes made there show up here.
      */
-    override fun getApiHeader(): ApiHeader {
-        return mApiHelper.getApiHeader()
-    }
+    override val apiHeader: ApiHeader
+        get() = mApiHelper.apiHeader
 
     override fun getCaptionByVideoId(videoId: Int): Observable<CaptionsResponse> {
         return mDbHelper.getCaptionByVideoId(videoId)
@@ -179,15 +175,15 @@ class AppDataManager @Inject constructor(
      * Overloaded by key type. The Int form takes the local database video id; the String form
      * below takes the YouTube video id. Passing the wrong kind finds no rows rather than failing.
      */
-    override fun getQuestion(videoId: Int): Observable<List<Question?>> {
+    override fun getQuestion(videoId: Int): Observable<List<Question>> {
         return mDbHelper.getQuestion(videoId)
     }
 
-    override fun getQuestion(videoYoutubeId: String): Observable<List<Question?>> {
+    override fun getQuestion(videoYoutubeId: String): Observable<List<Question>> {
         return mDbHelper.getQuestion(videoYoutubeId)
     }
 
-    override fun getQuestionByVideoId(videoId: Int): Observable<List<Question?>> {
+    override fun getQuestionByVideoId(videoId: Int): Observable<List<Question>> {
         return mDbHelper.getQuestionByVideoId(videoId)
     }
 
@@ -211,7 +207,7 @@ class AppDataManager @Inject constructor(
         return mDbHelper.getRecentVideos()
     }
 
-    override fun getSegmentByCaptionId(captionId: Int): Observable<List<Caption?>> {
+    override fun getSegmentByCaptionId(captionId: Int): Observable<List<Caption>> {
         return mDbHelper.getSegmentByCaptionId(captionId)
     }
 
@@ -294,11 +290,7 @@ class AppDataManager @Inject constructor(
         return mDbHelper.saveVideoData(videoData)
     }
 
-    /**
-     * The result may be null, as the helper's type allows. Callers must handle null rather than
-     * treat it as zero rows.
-     */
-    override fun updateFlashCardsById(id: Int, flashCards: List<FlashCard>): Observable<Int?> {
+    override fun updateFlashCardsById(id: Int, flashCards: List<FlashCard>): Observable<Int> {
         return mDbHelper.updateFlashCardsById(id, flashCards)
     }
 
@@ -314,7 +306,7 @@ class AppDataManager @Inject constructor(
         return mDbHelper.updateLangVideo(lang, videoYoutubeId)
     }
 
-    override fun updateMindMapsById(id: Int, mindMaps: List<MindMapNode>): Observable<Int?> {
+    override fun updateMindMapsById(id: Int, mindMaps: List<MindMapNode>): Observable<Int> {
         return mDbHelper.updateMindMapsById(id, mindMaps)
     }
 

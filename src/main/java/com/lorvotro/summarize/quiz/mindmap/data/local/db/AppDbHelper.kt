@@ -93,7 +93,7 @@ class AppDbHelper @Inject constructor(
         // The query result has no guaranteed order, so it is re-sorted to match listQuizId; e.g.
         // ids [5, 2, 9] with only 2 and 5 stored give [quiz 5, quiz 2]. Duplicate ids give the
         // same quiz twice.
-        return mAppDatabase.quizDao().getListQuizByListId(listQuizId).map { list ->
+        return mAppDatabase.quizDao().getListQuizByListId(listQuizId).map<List<Quiz>> { list ->
             val listQuiz = ArrayList<Quiz>()
             for (id in listQuizId) {
                 // This linear search per id makes the reorder quadratic in list size, which is
@@ -172,6 +172,10 @@ class AppDbHelper @Inject constructor(
 
     override fun getSummaryByVideoId(videoId: Int): Observable<SummarizeResponse> {
         return mAppDatabase.summaryDao().getSummaryByVideoId(videoId).toObservable()
+    }
+
+    override fun getSummaryByVideoYoutubeId(videoYoutubeId: String): Observable<SummarizeResponse> {
+        return mAppDatabase.summaryDao().getSummaryByVideoYoutubeId(videoYoutubeId).toObservable()
     }
 
     override fun getSegmentByCaptionId(captionId: Int): Observable<List<Caption>> {

@@ -18,7 +18,7 @@ interface QuizLearningHistoryDao {
      * EmptyResultSetException rather than emitting null.
      */
     @Query("SELECT * FROM quiz_learning_history WHERE quizId = :quizId")
-    fun getLearningHistory(quizId: Int): Single<QuizLearningHistory?>
+    fun getLearningHistory(quizId: Int): Single<QuizLearningHistory>
 
     @Query("DELETE FROM quiz_learning_history WHERE quizId = :quizId")
     fun removeLearningHistory(quizId: Int)

@@ -17,10 +17,10 @@ interface SummarizeResponseDao {
      * With no row, the Single fails with EmptyResultSetException and never emits null.
      */
     @Query("SELECT * FROM summarize_response WHERE videoId = :videoId")
-    fun getSummaryByVideoId(videoId: Int): Single<SummarizeResponse?>
+    fun getSummaryByVideoId(videoId: Int): Single<SummarizeResponse>
 
     @Query("SELECT * FROM summarize_response WHERE videoYoutubeId = :videoYoutubeId")
-    fun getSummaryByVideoYoutubeId(videoYoutubeId: String): Single<SummarizeResponse?>
+    fun getSummaryByVideoYoutubeId(videoYoutubeId: String): Single<SummarizeResponse>
 
     /**
      * Deletes by videoLocalId, a different column from the videoId used for lookup.

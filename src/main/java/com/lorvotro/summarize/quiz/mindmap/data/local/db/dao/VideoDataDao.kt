@@ -14,7 +14,7 @@ import io.reactivex.Single
 @Dao
 interface VideoDataDao {
     @Query("SELECT * FROM video_data WHERE videoLink = :videoLink")
-    fun getVideoByVideoLink(videoLink: String): Single<VideoData?>
+    fun getVideoByVideoLink(videoLink: String): Single<VideoData>
 
     /**
      * REPLACE overwrites a row with the same key, and the Long is the row id of the inserted row.
