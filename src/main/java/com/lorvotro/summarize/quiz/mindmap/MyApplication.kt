@@ -41,9 +41,8 @@ class MyApplication : Hilt_MyApplication(), ViewModelStoreOwner {
     private var appOpenManager: AppOpenAdManager? = null
 
 
-    override fun getViewModelStore(): ViewModelStore {
-        return appViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = appViewModelStore
 
     lateinit var appComponent: AppComponent
 
@@ -171,6 +170,6 @@ class MyApplication : Hilt_MyApplication(), ViewModelStoreOwner {
 
         val notificationManager = getSystemService(NotificationManager::class.java)
 
-        notificationManager.createNotificationChannel(notificationChannel)
+        notificationManager!!.createNotificationChannel(notificationChannel)
     }
 }

@@ -82,7 +82,7 @@ class BannerAds {
             adBannerGenerate?.adListener = object : AdListener() {
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Globals.setResumeAds(true)
+                    Globals.isResumeAds = true
                     logEventClick(activity, "Banner Generate")
                 }
 
@@ -155,7 +155,7 @@ class BannerAds {
             adBannerSummary?.adListener = object : AdListener() {
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Globals.setResumeAds(true)
+                    Globals.isResumeAds = true
                     logEventClick(activity, "Banner Summary")
                 }
 

@@ -70,8 +70,8 @@ class InterstitialAds {
                         override fun onAdClicked() {
                             super.onAdClicked()
                             // Marks that the user left through an ad click, for code that reads
-                            // Globals.resumeAds.
-                            Globals.resumeAds = true
+                            // Globals.isResumeAds.
+                            Globals.isResumeAds = true
                             logEventClick(activity)
                         }
 
@@ -180,7 +180,7 @@ class InterstitialAds {
 
                         override fun onAdClicked() {
                             super.onAdClicked()
-                            Globals.resumeAds = true
+                            Globals.isResumeAds = true
                             logEventClick(activity)
                         }
 

@@ -54,7 +54,7 @@ class NativeAds {
                     // AdMob reports value in micros, millionths of the currency unit. For example,
                     // 2500 micros becomes 0.0025 in the currency given by currencyCode.
                     val revenue = micros / 1000000.0
-                    val adjustAdRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
+                    val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
                     adjustAdRevenue.setRevenue(revenue, adValue.currencyCode)
                     // The placement is the simple class name of the context passed to the loader,
                     // such as the calling Activity's name, not the ad slot label. Calls from
@@ -80,7 +80,7 @@ class NativeAds {
 
                     // This flag is set on every native-ad click. Elsewhere in the app it can tell
                     // the resume handling that the user left through an ad.
-                    Globals.resumeAds = true
+                    Globals.isResumeAds = true
 
                     logEventClick(context, "Native Home")
 
@@ -118,7 +118,7 @@ class NativeAds {
                 nativeSummaryType?.setOnPaidEventListener { adValue ->
                     val micros = adValue.valueMicros.toDouble()
                     val revenue = micros / 1000000.0
-                    val adjustAdRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
+                    val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
                     adjustAdRevenue.setRevenue(revenue, adValue.currencyCode)
                     adjustAdRevenue.setAdRevenuePlacement(context::class.java.simpleName)
                     Adjust.trackAdRevenue(adjustAdRevenue)
@@ -134,7 +134,7 @@ class NativeAds {
                 override fun onAdClicked() {
                     super.onAdClicked()
 
-                    Globals.resumeAds = true
+                    Globals.isResumeAds = true
 
                     logEventClick(context, "Native SummaryType")
 
@@ -168,7 +168,7 @@ class NativeAds {
                 nativeLanguage?.setOnPaidEventListener { adValue ->
                     val micros = adValue.valueMicros.toDouble()
                     val revenue = micros / 1000000.0
-                    val adjustAdRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
+                    val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
                     adjustAdRevenue.setRevenue(revenue, adValue.currencyCode)
                     adjustAdRevenue.setAdRevenuePlacement(context::class.java.simpleName)
                     Adjust.trackAdRevenue(adjustAdRevenue)
@@ -184,7 +184,7 @@ class NativeAds {
                 override fun onAdClicked() {
                     super.onAdClicked()
 
-                    Globals.resumeAds = true
+                    Globals.isResumeAds = true
 
                     logEventClick(context, "Native Language")
 
@@ -219,7 +219,7 @@ class NativeAds {
                 nativeGenerate?.setOnPaidEventListener { adValue ->
                     val micros = adValue.valueMicros.toDouble()
                     val revenue = micros / 1000000.0
-                    val adjustAdRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
+                    val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
                     adjustAdRevenue.setRevenue(revenue, adValue.currencyCode)
                     adjustAdRevenue.setAdRevenuePlacement(context::class.java.simpleName)
                     Adjust.trackAdRevenue(adjustAdRevenue)
@@ -235,7 +235,7 @@ class NativeAds {
                 override fun onAdClicked() {
                     super.onAdClicked()
 
-                    Globals.resumeAds = true
+                    Globals.isResumeAds = true
 
                     logEventClick(context, "Native Generate")
 
@@ -270,7 +270,7 @@ class NativeAds {
                 nativeSetting?.setOnPaidEventListener { adValue ->
                     val micros = adValue.valueMicros.toDouble()
                     val revenue = micros / 1000000.0
-                    val adjustAdRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
+                    val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
                     adjustAdRevenue.setRevenue(revenue, adValue.currencyCode)
                     adjustAdRevenue.setAdRevenuePlacement(context::class.java.simpleName)
                     Adjust.trackAdRevenue(adjustAdRevenue)
@@ -286,7 +286,7 @@ class NativeAds {
                 override fun onAdClicked() {
                     super.onAdClicked()
 
-                    Globals.resumeAds = true
+                    Globals.isResumeAds = true
 
                     logEventClick(context, "Native Setting")
 
@@ -320,7 +320,7 @@ class NativeAds {
                 nativeAdOnboard?.setOnPaidEventListener { adValue ->
                     val micros = adValue.valueMicros.toDouble()
                     val revenue = micros / 1000000.0
-                    val adjustAdRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
+                    val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
                     adjustAdRevenue.setRevenue(revenue, adValue.currencyCode)
                     adjustAdRevenue.setAdRevenuePlacement(context::class.java.simpleName)
                     Adjust.trackAdRevenue(adjustAdRevenue)
@@ -336,7 +336,7 @@ class NativeAds {
                 override fun onAdClicked() {
                     super.onAdClicked()
 
-                    Globals.resumeAds = true
+                    Globals.isResumeAds = true
 
                     logEventClick(context, "Native Onboard")
 
@@ -497,7 +497,7 @@ class NativeAds {
                 nativeAd.setOnPaidEventListener { adValue ->
                     val micros = adValue.valueMicros.toDouble()
                     val revenue = micros / 1000000.0
-                    val adjustAdRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
+                    val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
                     adjustAdRevenue.setRevenue(revenue, adValue.currencyCode)
                     // Revenue placement comes from the activity's class name, matching the slot
                     // loaders.
@@ -514,7 +514,7 @@ class NativeAds {
                 override fun onAdClicked() {
                     super.onAdClicked()
 
-                    Globals.resumeAds = true
+                    Globals.isResumeAds = true
 
                     logEventClick(activity, "Native Item Photo")
 

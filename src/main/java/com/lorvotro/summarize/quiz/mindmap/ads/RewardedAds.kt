@@ -3,6 +3,7 @@ package com.lorvotro.summarize.quiz.mindmap.ads
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.adjust.sdk.AdjustEvent
@@ -14,6 +15,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.GenerateActivity
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.RewardUnlockAction
 
 /**
  * Holds one shared rewarded ad in static state for the whole process.
@@ -73,16 +76,15 @@ class RewardedAds {
 
         fun showRewardedAds(
             activity: Activity,
-            showLoading: () -> Unit,
-            hideLoading: () -> Unit,
-            afterViewedReward: () -> Unit
+            watchAdsRewarded: () -> Unit,
+            watchAdsClosed: () -> Unit,
+            watchAdsFailed: () -> Unit
         ) {
-            // A cached ad is shown at once; otherwise the loading UI covers an on-demand load that
-            // shows the ad when it arrives.
+            // A cached ad is shown at once; otherwise an on-demand load shows the ad when it
+            // arrives.
             if (rewardedAd != null) {
-                showRewarded(activity, afterViewedReward)
+                showRewarded(activity, watchAdsRewarded, watchAdsClosed)
             } else {
-                showLoading.invoke()
                 isLoading = true
                 val adRequest = AdRequest.Builder().build()
 
@@ -93,25 +95,28 @@ class RewardedAds {
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             rewardedAd = null
                             isLoading = false
-                            // hideLoading runs on both outcomes so the loading UI never stays up;
-                            // on failure the reward callback is never called.
-                            hideLoading.invoke()
+                            watchAdsFailed.invoke()
                         }
 
                         override fun onAdLoaded(ad: RewardedAd) {
                             rewardedAd = ad
                             isLoading = false
-                            hideLoading.invoke()
-                            showRewarded(activity, afterViewedReward)
+                            showRewarded(activity, watchAdsRewarded, watchAdsClosed)
                         }
                     },
                 )
             }
         }
 
+        fun watchAdSuccessfullyWithDialog(activity: GenerateActivity, title: String) {
+            RewardUnlockAction(activity)()
+            AlertDialog.Builder(activity).setTitle(title).setPositiveButton(android.R.string.ok, null).show()
+        }
+
         private fun showRewarded(
             activity: Activity,
-            afterViewedReward: () -> Unit
+            afterViewedReward: () -> Unit,
+            watchAdsClosed: () -> Unit
         ) {
             if (rewardedAd != null) {
 
@@ -131,6 +136,7 @@ class RewardedAds {
                         rewardedAd = null
                         loadRewardedAd(activity)
                         isRewardedAdShowed = false
+                        watchAdsClosed.invoke()
                     }
 
                     override fun onAdShowedFullScreenContent() {

@@ -377,7 +377,7 @@ abstract class BaseActivity<T : ViewBinding, V : BaseViewModel<*>> : AppCompatAc
 
     private fun getBuildComponent(): ActivityComponent {
         return DaggerActivityComponent.builder()
-            .appComponent((application as MyApplication).getAppComponent())
+            .appComponent((application as MyApplication).appComponent)
             .activityModule(ActivityModule(this))
             .build()
     }
@@ -477,6 +477,18 @@ abstract class BaseActivity<T : ViewBinding, V : BaseViewModel<*>> : AppCompatAc
                     this@loadBackgroundImage.background = resource
                 }
             })
+    }
+
+    fun View.visible() {
+        visibility = View.VISIBLE
+    }
+
+    fun View.invisible() {
+        visibility = View.INVISIBLE
+    }
+
+    fun View.gone() {
+        visibility = View.GONE
     }
     
 

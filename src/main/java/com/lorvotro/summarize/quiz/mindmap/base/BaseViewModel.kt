@@ -40,6 +40,13 @@ abstract class BaseViewModel<N : BaseNavigator>(
         mNavigator = WeakReference(navigator)
     }
 
+    // Property forms of the accessors above, for callers that use them as properties.
+    val compositeDisposable: CompositeDisposable? @JvmName("compositeDisposable") get() = mCompositeDisposable
+
+    var navigator: N?
+        @JvmName("navigator") get() = mNavigator.get()
+        @JvmName("navigator") set(value) { mNavigator = WeakReference(value) }
+
 
     @CallSuper
     override fun onCleared() {

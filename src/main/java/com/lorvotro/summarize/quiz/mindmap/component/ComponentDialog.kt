@@ -101,8 +101,8 @@ class ComponentDialog {
                         wlp.gravity = Gravity.CENTER
                         window.attributes = wlp
                     }
-                    val tvCancelHistory = dialog.findViewById<TextView>(R.id.tvCancelHistory)
-                    val tvDeleteHistory = dialog.findViewById<TextView>(R.id.tvDeleteHistory)
+                    val tvCancelHistory = dialog.findViewById<TextView>(R.id.tvCancelHistory)!!
+                    val tvDeleteHistory = dialog.findViewById<TextView>(R.id.tvDeleteHistory)!!
                     tvCancelHistory.setOnClickListener {
                         dialog.dismiss()
                     }
@@ -187,7 +187,7 @@ class ComponentDialog {
                     // The button listener is attached after show. This still works because
                     // findViewById reads the content view set above.
                     if (dialogGenerateLimit != null && !dialogGenerateLimit!!.isShowing) dialog.show()
-                    val btnUnderstand = dialog.findViewById<LinearLayout>(R.id.understandLimit)
+                    val btnUnderstand = dialog.findViewById<LinearLayout>(R.id.understandLimit)!!
                     btnUnderstand.setOnClickListener {
                         resetCount()
                         dialog.dismiss()
@@ -252,8 +252,8 @@ class ComponentDialog {
                         wlp.gravity = Gravity.CENTER
                         window.attributes = wlp
                     }
-                    val btnWatch = dialog.findViewById<LinearLayout>(R.id.btnWatch)
-                    val btnUpgrade = dialog.findViewById<Button>(R.id.btnUpgrade)
+                    val btnWatch = dialog.findViewById<LinearLayout>(R.id.btnWatch)!!
+                    val btnUpgrade = dialog.findViewById<Button>(R.id.btnUpgrade)!!
                     btnWatch.setOnClickListener {
                         onClickWatch()
                         dialog.dismiss()
@@ -308,13 +308,12 @@ class ComponentDialog {
                         wlp.gravity = Gravity.CENTER
                         window.attributes = wlp
                     }
-                    val btnSetting = dialog.findViewById<RelativeLayout>(R.id.btnSettings)
-                    val btnOkNoInternet = dialog.findViewById<Button>(R.id.btnOk)
+                    val btnSetting = dialog.findViewById<RelativeLayout>(R.id.btnSettings)!!
+                    val btnOkNoInternet = dialog.findViewById<Button>(R.id.btnOk)!!
                     btnSetting.setOnClickListener {
-                        // Set before leaving for system settings, presumably so returning to the
-                        // app is treated as an ad resume. Globals is not shown, so its exact use
-                        // is unconfirmed.
-                        Globals.setResumeAds(true)
+                        // Set before leaving for system settings, so returning to the app does
+                        // not show an app-open ad.
+                        Globals.isResumeAds = true
                         activity.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                         dialog.dismiss()
                     }
@@ -343,7 +342,7 @@ class ComponentDialog {
                         wlp.gravity = Gravity.CENTER
                         window.attributes = wlp
                     }
-                    val btnOk = dialog.findViewById<TextView>(R.id.btnOkTTS)
+                    val btnOk = dialog.findViewById<TextView>(R.id.btnOkTTS)!!
                     btnOk.setOnClickListener { dialog.dismiss() }
                     if (NotSupportTTS != null && !NotSupportTTS!!.isShowing) dialog.show()
                 }
@@ -368,8 +367,8 @@ class ComponentDialog {
                         wlp.gravity = Gravity.CENTER
                         window.attributes = wlp
                     }
-                    val btnOk = dialog.findViewById<Button>(R.id.btnOk)
-                    val txtTitleError = dialog.findViewById<TextView>(R.id.txtTitleError)
+                    val btnOk = dialog.findViewById<Button>(R.id.btnOk)!!
+                    val txtTitleError = dialog.findViewById<TextView>(R.id.txtTitleError)!!
 
 
                     // isValid true means the link format was rejected. False means the video has
@@ -420,8 +419,8 @@ class ComponentDialog {
                             activity.finish()
                         }
                     }
-                    val btnCancel = dialog.findViewById<RelativeLayout>(R.id.btnCancel)
-                    val btnTryAgain = dialog.findViewById<RelativeLayout>(R.id.btnTryAgain)
+                    val btnCancel = dialog.findViewById<RelativeLayout>(R.id.btnCancel)!!
+                    val btnTryAgain = dialog.findViewById<RelativeLayout>(R.id.btnTryAgain)!!
                     btnCancel.setOnClickListener {
                         isDismissedByUser = true
                         // Cancel finishes the Activity itself and marks the dismissal first, so

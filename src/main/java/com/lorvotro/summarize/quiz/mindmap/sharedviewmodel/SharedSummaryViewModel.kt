@@ -125,16 +125,16 @@ class SharedSummaryViewModel(
                 val free = if (!sharedPreferencesManager.getBoolean("purchase", false)) 1 else 0
                 dataManager.saveVideoData(
                     VideoData(
-                        language = language,
+                        lang = language,
                         dateUpdate = dateUpdate,
                         name = name,
-                        thumb = thumb,
+                        thumbUrl = thumb,
                         summary = summary,
-                        style = style,
-                        transcript = transcript,
-                        id = id,
+                        summaryType = style,
+                        captions = transcript,
+                        videoUrl = id,
                         author = author,
-                        free = free
+                        rewarded = free
                     )
                 ).subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())

@@ -1,6 +1,9 @@
 package com.lorvotro.summarize.quiz.mindmap.data.remote
 
 object ApiEndPoint {
+    // The two hosts that screens use, each a Java system property whose default is the real address.
+    fun backendBase(): String = System.getProperty("app.backend.base", "https://portal.app-backend.example/api/")
+    fun youtubeWatchBase(): String = System.getProperty("app.youtube.base", "https://youtube.com/watch?v=")
     const val TRANSCRIPTIONS = "v1/vtt"
     const val COMPLETIONS = "chat/completions"
     /**

@@ -42,7 +42,7 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
      * Endpoint paths are appended as they are, so they must not start with "/".
      */
     private fun getApiUrl(apiEndPoint: String): String {
-        return "https://portal.app-backend.example/api/" + apiEndPoint
+        return ApiEndPoint.backendBase() + apiEndPoint
     }
 
     /**
@@ -83,7 +83,7 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
      */
     override fun apiOpenAISummary(content: String, lang: String): Single<SummaryOpenAiResponse> {
         return Rx2AndroidNetworking.post(getOpenApiUrl("chat/completions"))
-            .addHeaders(apiHeader.getOpenApiHeader())
+            .addHeaders(apiHeader.openApiHeader)
             .setOkHttpClient(
                 OkHttpClient.Builder()
                     .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
@@ -254,10 +254,9 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
     }
 
     /**
-     * A null lang becomes the four-letter text "null" through toString() before it reaches
-     * getLanguageName. The body sends "number_of_cards" and no "stream" field.
+     * The body sends "number_of_cards" and no "stream" field.
      */
-    override fun apiQuiz(titleVideo: String, caption: String, lang: String?): Single<QuizResponse> {
+    override fun apiQuiz(titleVideo: String, caption: String, lang: String): Single<QuizResponse> {
         val jsonObject = JSONObject()
         jsonObject.put("video_title", titleVideo)
         jsonObject.put("input_script", caption)
@@ -310,7 +309,7 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
      * The style argument fills "feature". The "style" key is always "markdown".
      */
     override fun apiSummary(
-        translate: String,
+        translate: String?,
         style: String,
         titleVideo: String,
         captions: String
@@ -318,7 +317,7 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
         val jsonObject = JSONObject()
         jsonObject.put("video_title", titleVideo)
         jsonObject.put("input_script", captions)
-        jsonObject.put("language", Utils.getLanguageName(translate).uppercase())
+        jsonObject.put("language", Utils.getLanguageName(translate.toString()).uppercase())
         jsonObject.put("style", "markdown")
         jsonObject.put("feature", style)
         // "stream" is always the string "false", whatever the caller asks for.
@@ -344,7 +343,7 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
      * argument is accepted but never placed in the body.
      */
     override fun apiSummaryQA(
-        translate: String,
+        translate: String?,
         style: String,
         titleVideo: String,
         captions: String
@@ -352,7 +351,7 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
         val jsonObject = JSONObject()
         jsonObject.put("video_title", titleVideo)
         jsonObject.put("input_script", captions)
-        jsonObject.put("language", Utils.getLanguageName(translate).uppercase())
+        jsonObject.put("language", Utils.getLanguageName(translate.toString()).uppercase())
         jsonObject.put("style", "markdown")
         jsonObject.put("feature", "question_and_answer")
         jsonObject.put("stream", "false")

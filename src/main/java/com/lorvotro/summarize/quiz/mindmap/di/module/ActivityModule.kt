@@ -11,6 +11,7 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.flashcard.FlashCardViewMo
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.GenerateViewModel
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.history.HistoryViewModel
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.language.LanguageViewModel
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.main.MainViewModel
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.mindmap.MindMapViewModel
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.my_answer.MyAnswerViewModel
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.onboard.OnboardViewModel
@@ -333,6 +334,24 @@ class ActivityModule {
                 )
             }
         )[HistoryViewModel::class.java]
+    }
+
+    @Provides
+    fun provideMainViewModel(
+        dataManager: DataManager,
+        schedulerProvider: SchedulerProvider
+    ):
+            MainViewModel {
+        return ViewModelProvider(
+            activity, ViewModelProviderFactory(
+                MainViewModel::class.java
+            ) {
+                MainViewModel(
+                    dataManager,
+                    schedulerProvider
+                )
+            }
+        )[MainViewModel::class.java]
     }
 
 

@@ -13,12 +13,12 @@ import java.io.Serializable
  */
 data class VideoData(
     var id: Int = 0,
-    var duration: String,
-    var lang: String,
+    var duration: String = "",
+    var lang: String = "",
     var dateUpdate: String,
     var name: String?,
-    var author: String?,
-    var videoYoutubeId: String?,
+    var author: String? = null,
+    var videoYoutubeId: String? = null,
     var videoUrl: String?,
     var thumbUrl: String? = null,
     var summary: String? = null,

@@ -285,7 +285,7 @@ class AIChatActivity : BaseActivity<ActivityAichatBinding, AIChatViewModel>(), A
         mViewBinding.imgSend.setOnClickListener {
             // A second message cannot be sent while a reply is still loading, so requests never
             // overlap.
-            if (mViewModel.isLoadingChat().value == true) {
+            if (mViewModel.isLoadingChat.value == true) {
                 showToast(getString(R.string.loading_please_wait))
                 return@setOnClickListener
             }

@@ -115,15 +115,15 @@ class AIChatViewModel(
         language: String,
         conversation: List<AIChat>
     ): ChatBotRequest {
-        // type, animation and numQuestion are fixed for every chat request; only the title,
+        // feature, stream and n_suggestions are fixed for every chat request; only the title,
         // script, language and conversation vary.
         return ChatBotRequest(
-            videoTitle = videoTitle,
-            inputScript = inputScript,
-            type = "chatbot",
-            animation = "false",
+            video_title = videoTitle,
+            input_script = inputScript,
+            feature = "chatbot",
+            stream = "false",
             language = language,
-            numQuestion = 4,
+            n_suggestions = 4,
             conversation = conversation
         )
     }

@@ -34,7 +34,7 @@ class CongratulationActivity : BaseActivity<ActivityCongratulationBinding, Congr
         formattedDate = intent.getStringExtra("formattedDate") ?: ""
         typeGenerateSummary = intent.getStringExtra("TYPE_GENERATE_SUMMARY") ?: ""
         lang = intent.getStringExtra("lang") ?: ""
-        captions = Globals.getCaptions()
+        captions = Globals.captions
     }
 
     private fun initClick() {
@@ -48,15 +48,15 @@ class CongratulationActivity : BaseActivity<ActivityCongratulationBinding, Congr
     }
 
     private fun setClickBack() {
-        getMViewBinding().imgBack.setOnClickListener {
+        mViewBinding.imgBack.setOnClickListener {
             finish()
         }
     }
 
     private fun setClickBackToHome() {
-        getMViewBinding().tvBackToHome.setOnClickListener {
+        mViewBinding.tvBackToHome.setOnClickListener {
             // Set before leaving so the next screen knows to show the quiz interstitial.
-            Globals.showInterQuiz = true
+            Globals.isShowInterQuiz = true
             val intent = Intent(this@CongratulationActivity, SummaryActivity::class.java)
             intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -68,7 +68,7 @@ class CongratulationActivity : BaseActivity<ActivityCongratulationBinding, Congr
     }
 
     private fun setClickMyAnswer() {
-        getMViewBinding().csMyAnswer.setOnClickListener {
+        mViewBinding.csMyAnswer.setOnClickListener {
             // Does nothing when Globals.quiz was null at start, so the answer screen is never
             // opened without a quiz.
             mCurrentQuiz?.let { _ ->
@@ -81,8 +81,8 @@ class CongratulationActivity : BaseActivity<ActivityCongratulationBinding, Congr
 
 
     private fun setClickPlayAgain() {
-        getMViewBinding().tvPlayAgain.setOnClickListener {
-            Globals.showInterQuiz = true
+        mViewBinding.tvPlayAgain.setOnClickListener {
+            Globals.isShowInterQuiz = true
             val intent =
                 Intent(this@CongratulationActivity, PlayingQuizActivity::class.java)
             // CLEAR_TOP drops the screens above an existing quiz instance so replay does not stack
@@ -107,7 +107,7 @@ class CongratulationActivity : BaseActivity<ActivityCongratulationBinding, Congr
         ActivityCongratulationBinding.inflate(layoutInflater)
 
     override fun initControls(savedInstanceState: Bundle?) {
-        getMViewModel().navigator = this
+        mViewModel.navigator = this
         // Falls back to 0 when no id was passed, and the history lookup below runs with that id.
         val quizId = intent.getIntExtra("KEY_QUIZ_ID", 0)
 
@@ -115,11 +115,11 @@ class CongratulationActivity : BaseActivity<ActivityCongratulationBinding, Congr
         mCurrentQuiz = Globals.quiz
 
         // The result arrives later through getHistorySuccess once the lookup completes.
-        getMViewModel().getLearningHistory(quizId)
+        mViewModel.getLearningHistory(quizId)
         initClick()
 
         // Mirror the back icon for right-to-left languages
-        getMViewBinding().imgBack.checkLanguageArab(this)
+        checkLanguageArab(mViewBinding.imgBack, this)
 
     }
 
@@ -131,13 +131,13 @@ class CongratulationActivity : BaseActivity<ActivityCongratulationBinding, Congr
     override fun getHistorySuccess(it: QuizLearningHistory) {
         try {
             val numOfCorrect = it.numOfCorrect
-            getMViewBinding().txtScore.text = numOfCorrect.toString()
+            mViewBinding.txtScore.text = numOfCorrect.toString()
             val viewList: List<TextView> = listOf(
-                getMViewBinding().answer1,
-                getMViewBinding().answer2,
-                getMViewBinding().answer3,
-                getMViewBinding().answer4,
-                getMViewBinding().answer5
+                mViewBinding.answer1,
+                mViewBinding.answer2,
+                mViewBinding.answer3,
+                mViewBinding.answer4,
+                mViewBinding.answer5
             )
             // With no stored answers every one of the five views is marked failed.
             if (it.answers.isEmpty()) {

@@ -58,11 +58,11 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding, FlashCardViewMo
 
     private fun loadQuestions() {
         val request = FlashCardRequest(
-            transcript = titleVideo,
-            content_words = captions,
+            video_title = titleVideo,
+            input_script = captions,
             language = lang,
-            generateNewCards = "false",
-            count = 10
+            stream = "false",
+            number_of_cards = 10
         )
         // Passes videoId so the view model can store the generated cards under that video once
         // they arrive.
@@ -127,11 +127,11 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding, FlashCardViewMo
             // Retry the generation from the error dialog
             ComponentDialog.showDialogWrong(this) {
                 val request = FlashCardRequest(
-                    transcript = titleVideo,
-                    content_words = captions,
+                    video_title = titleVideo,
+                    input_script = captions,
                     language = lang,
-                    generateNewCards = "false",
-                    count = 10
+                    stream = "false",
+                    number_of_cards = 10
                 )
                 mViewModel.generateFlashCards(videoId = videoId, request = request)
             }
@@ -172,7 +172,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding, FlashCardViewMo
             flashCardView.setup(
                 question.front,
                 question.back,
-                currentQuestionIndex == 0
+                currentQuestionIndex + 1
             )
 
             mViewBinding.indicatorView.apply {

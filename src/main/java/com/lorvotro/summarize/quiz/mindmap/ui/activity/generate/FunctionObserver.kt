@@ -13,7 +13,7 @@ private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function(t as T)
     }
 

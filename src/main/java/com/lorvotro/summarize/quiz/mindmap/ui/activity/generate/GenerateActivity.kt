@@ -113,9 +113,9 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
 
     private var isComingBackFromSettings = false
 
-    private var lang = ""
-    private var style = ""
-    private var formattedDate = ""
+    internal var lang = ""
+    internal var style = ""
+    internal var formattedDate = ""
     private var typeGenerateSummary = ""
 
     /**
@@ -788,7 +788,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
         if (languageAdapter == null) {
             languageAdapter = ChooseLanguageAdapter(
                 Globals.listLanguageSummary,
-                onItemLanguage = { index ->
+                onLanguageSelected = { index ->
                     mViewBinding.layoutLanguage.visibility = View.GONE
                     mViewBinding.imgMenu.visibility = View.VISIBLE
                     val languageChosen = Globals.listLanguageSummary[index]
@@ -826,7 +826,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                                     Globals.captions,
                                     isPurchased(),
                                     it,
-                                    onLoadFinished = {
+                                    onSummaryComplete = {
                                         isLoading = false
                                         isContentSummaryChanged = true
                                         nativeAdsGenerate.showNative()
@@ -1091,7 +1091,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                         Globals.captions,
                         isPurchased(),
                         it,
-                        onLoadFinished = {
+                        onSummaryComplete = {
                             isLoading = false
                             nativeAdsGenerate.showNative()
                             checkShowBanner()
@@ -1112,7 +1112,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
         mViewModel.showErrorSummaryDialog.observe(this) {
             if (it == true) {
                 nativeAdsGenerate.hideAds()
-                ComponentDialog.showDialogWrong(this, tryAgain = {
+                ComponentDialog.showDialogWrong(this, onCLickTryAgain = {
                     mViewModel.summaryErrorRetry(this)
                 })
             }
@@ -1280,7 +1280,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                 }
                 if (sendIntent.resolveActivity(packageManager) != null) {
                     startActivity(Intent.createChooser(sendIntent, getString(R.string.title_share_app)))
-                    Globals.resumeAds = true
+                    Globals.isResumeAds = true
                 }
             }
             popupWindow.dismiss()

@@ -40,16 +40,16 @@ class GenerateViewModel(dataManager: DataManager, schedulerProvider: SchedulerPr
     private var cachedSummaryData: VideoData? = null
 
     internal fun cacheSummaryData(
-        date: String?,
+        date: String,
         name: String?,
         author: String?,
         youtubeId: String?,
         thumbUrl: String?,
-        translate: String?,
+        translate: String,
         style: String?,
         summary: String?,
         captions: String,
-        transcription: MutableList<TranscriptionModel>?,
+        transcription: List<TranscriptionModel>?,
         videoUrl: String?,
     ) {
         // Id 0 and an empty second field mark a row that has not been stored yet; the saved row's
@@ -138,7 +138,7 @@ class GenerateViewModel(dataManager: DataManager, schedulerProvider: SchedulerPr
         thumbUrl: String?,
         captions: String,
         isPurchase: Boolean,
-        transcriptions: MutableList<TranscriptionModel>,
+        transcriptions: List<TranscriptionModel>,
         onSummaryComplete: () -> Unit,
         videoUrl: String,
     ) {
@@ -355,6 +355,8 @@ class GenerateViewModel(dataManager: DataManager, schedulerProvider: SchedulerPr
             }
         }
     }
+
+    fun summaryErrorRetry(activity: GenerateActivity) = SummaryErrorRetryAction(activity)()
 
     /**
      * Uses setValue, so this must be called on the main thread.

@@ -13,12 +13,12 @@ private class NativeAdsLoader(
     fun load() {
         NativeAds.loadNativeAdLanguage(
             activity,
-            callbackSuccess = {
+            onAdLoaded = {
                 activity.hideLoadingAds()
                 activity.showNativeAds()
                 NonCancellable.cancel()
             },
-            callbackFail = {
+            onAdFailed = {
                 activity.hideAds()
                 NonCancellable.cancel()
             }

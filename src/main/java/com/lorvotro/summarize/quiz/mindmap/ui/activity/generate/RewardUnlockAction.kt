@@ -2,7 +2,7 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.generate
 
 import android.view.View
 
-private class RewardUnlockAction(
+internal class RewardUnlockAction(
     private val activity: GenerateActivity,
 ) : () -> Unit {
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.component.ComponentDialog
 
-private class SummaryErrorRetryAction(
+internal class SummaryErrorRetryAction(
     private val activity: GenerateActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -31,24 +31,24 @@ private class SummaryErrorRetryAction(
         // shows the native ad.
         activity.mViewModel.apiSummary(
             context = activity,
-            lang = activity.lang,
+            translate = activity.lang,
             style = activity.style,
-            title = Globals.titleVideo,
-            lnShimmerLoading = activity.mViewBinding.shimmerLoading,
-            lnContent = activity.mViewBinding.layoutContent,
-            lnSummary = activity.mViewBinding.layoutSummary,
-            lnReward = activity.mViewBinding.layoutReward,
-            lnBottom = activity.mViewBinding.bottomBar,
-            txtSummary = activity.mViewBinding.txtContentSummary,
-            imgMenu = activity.mViewBinding.imgMenu,
-            time = activity.formattedDate,
             titleVideo = Globals.titleVideo,
-            viewName = Globals.authorVideo,
-            thumbnail = Globals.thumbUrlVideo,
-            optCaption = Globals.captions,
-            isSubscribed = activity.isPurchased,
-            listTranscript = transcription,
-            callback = {
+            shimmerFrameLayout = activity.mViewBinding.shimmerLoading,
+            layoutContent = activity.mViewBinding.layoutContent,
+            layoutSummary = activity.mViewBinding.layoutSummary,
+            layoutReward = activity.mViewBinding.layoutReward,
+            layoutBottomBar = activity.mViewBinding.bottomBar,
+            txtContentSummary = activity.mViewBinding.txtContentSummary,
+            imgSetting = activity.mViewBinding.imgMenu,
+            date = activity.formattedDate,
+            name = Globals.titleVideo,
+            author = Globals.authorVideo,
+            thumbUrl = Globals.thumbUrlVideo,
+            captions = Globals.captions,
+            isPurchase = activity.isPurchased(),
+            transcriptions = transcription,
+            onSummaryComplete = {
                 activity.isLoading = false
                 Globals.countGenerate -= 1
                 activity.nativeAdsGenerate.showNative()

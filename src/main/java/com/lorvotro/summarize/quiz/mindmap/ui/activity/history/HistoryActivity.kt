@@ -70,7 +70,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
     private fun checkHideNativeItem() {
         // After a purchase, loading is set to false, which is the same state as "no ad returned".
         if (isPurchased()){
-            nativeAdsItem.loading = false
+            nativeAdsItem.isLoading = false
             recentVideoAdapter?.notifyDataSetChanged()
         }
     }
@@ -91,13 +91,13 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
         // nativeAdsItem.loading is true while the request runs, false when no ad came back, and
         // null when an ad is ready.
         if (recentVideoAdapter == null) {
-            nativeAdsItem.loading = true
+            nativeAdsItem.isLoading = true
             NativeAds.loadNativeAdsItem(this) {
                 nativeAdsItem.nativeAd = it
                 if (it == null) {
-                    nativeAdsItem.loading = false
+                    nativeAdsItem.isLoading = false
                 } else {
-                    nativeAdsItem.loading = null
+                    nativeAdsItem.isLoading = null
                 }
                 recentVideoAdapter?.notifyDataSetChanged()
             }
@@ -214,7 +214,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
     private fun setClickDelete() {
         mViewBinding.icCycleCheck.setOnClickListener {
             hideKeyboard()
-            if (recentVideoAdapter?.isDeleteMode() == true) {
+            if (recentVideoAdapter?.isDeleteMode == true) {
                 recentVideoAdapter?.updateDeleteMode(false)
                 hideDeleteLayout()
             } else {
@@ -305,7 +305,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
 
     private fun setOnClickSelectAllDelete() {
         mViewBinding.selectAllDelete.setOnClickListener {
-            if (recentVideoAdapter?.isDeleteMode() == true) {
+            if (recentVideoAdapter?.isDeleteMode == true) {
 
                 // When everything is already selected, this button acts as "unselect all".
                 if (recentVideoAdapter?.selectedItems?.size == mListVideo.size) {
@@ -544,7 +544,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
      * put back on top. This keeps a generation that is still running visible. The search copy only
      * gets the stored videos.
      */
-    override fun getListVideoSuccess(listVideo: MutableList<VideoData>) {
+    override fun getListVideoSuccess(listVideo: List<VideoData>) {
         val listVideoLoading = mListVideo.filter { it.videoUrl == "loading_item" }
         mListVideo.clear()
         mListVideo.addAll(listVideo)
@@ -594,7 +594,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
         // select.
         if (urlType == "loading_error" || urlType == "loading_item") return
 
-        if (recentVideoAdapter?.isDeleteMode() == true) {
+        if (recentVideoAdapter?.isDeleteMode == true) {
             recentVideoAdapter?.toggleItemSelection(position)
             layoutDeleteButton()
         } else {

@@ -79,7 +79,7 @@ class HistoryFragment :
     private fun checkHideNativeItem() {
         if (isPurchasedNoAds()) {
             // Ẩn nativeAdsItem
-            nativeAdsItem.setLoading(false)
+            nativeAdsItem.isLoading = false
             recentVideoAdapter?.notifyDataSetChanged()
         }
     }
@@ -98,15 +98,15 @@ class HistoryFragment :
         }
         if (recentVideoAdapter == null) {
             // Khởi tạo adapter với model riêng
-            nativeAdsItem.setLoading(true)
+            nativeAdsItem.isLoading = true
             // The ad loads in the background; a null result turns off the loading state so the
             // adapter can hide the slot, and a loaded ad sets it to null.
             NativeAds.loadNativeAdsItem(baseActivity) { ads ->
-                nativeAdsItem.setNativeAd(ads)
+                nativeAdsItem.nativeAd = ads
                 if (ads == null){
-                    nativeAdsItem.setLoading(false)
+                    nativeAdsItem.isLoading = false
                 }else {
-                    nativeAdsItem.setLoading(null)
+                    nativeAdsItem.isLoading = null
                 }
                 recentVideoAdapter?.notifyDataSetChanged()
             }
@@ -203,7 +203,7 @@ class HistoryFragment :
     }
 
     private fun layoutDeleteButton() {
-        val selectedItems = recentVideoAdapter?.getSelectedItems()
+        val selectedItems = recentVideoAdapter?.selectedItems
         // When the adapter is null both sides differ, so the text falls back to "Select All".
         if (selectedItems?.size == mListVideo.size) {
             // All items are selected, change text to "Unselect"
@@ -212,7 +212,7 @@ class HistoryFragment :
             // Not all items are selected, set text back to "Select All"
             mViewBinding.selectAllDelete.text = getString(R.string.select_all)
         }
-        val selectedItemCount = recentVideoAdapter?.getSelectedItems()?.size ?: 0
+        val selectedItemCount = recentVideoAdapter?.selectedItems?.size ?: 0
         if (selectedItemCount == 0) {
             mViewBinding.layoutDelete.isEnabled = false
             mViewBinding.layoutDelete.alpha = 0.5f
@@ -240,7 +240,7 @@ class HistoryFragment :
             // leaving the mode resets the bar.
             baseActivity.hideKeyboard()
             val recentVideoAdapter = recentVideoAdapter
-            if (recentVideoAdapter?.isDeleteMode() == true) {
+            if (recentVideoAdapter?.isDeleteMode == true) {
                 recentVideoAdapter.updateDeleteMode(false)
                 hideDeleteLayout()
             } else {
@@ -330,7 +330,7 @@ class HistoryFragment :
         mViewBinding.closeDelete.setOnClickListener {
             recentVideoAdapter?.updateDeleteMode(false)
             // Selections are cleared so that reopening delete mode starts with nothing picked.
-            recentVideoAdapter?.getSelectedItems()?.clear()
+            recentVideoAdapter?.selectedItems?.clear()
             hideDeleteLayout()
         }
     }
@@ -338,10 +338,10 @@ class HistoryFragment :
     private fun setOnClickSelectAllDelete() {
         mViewBinding.selectAllDelete.setOnClickListener {
             val recentVideoAdapter = recentVideoAdapter
-            if (recentVideoAdapter?.isDeleteMode() == true) {
+            if (recentVideoAdapter?.isDeleteMode == true) {
                 // Check if everything is already selected
-                if (recentVideoAdapter.getSelectedItems()?.size == mListVideo.size) {
-                    recentVideoAdapter.getSelectedItems()?.clear() // Unselect all
+                if (recentVideoAdapter.selectedItems?.size == mListVideo.size) {
+                    recentVideoAdapter.selectedItems?.clear() // Unselect all
                     mViewBinding.selectAllDelete.text = getString(R.string.select_all)
                 } else {
                     // With ads shown the list has one extra slot for the native ad
@@ -353,7 +353,7 @@ class HistoryFragment :
                     // 1 left out as the ad slot.
                     for (i in start..<end) {
                         // Skip items already selected and the ad slot at position 1
-                        if (recentVideoAdapter.getSelectedItems()
+                        if (recentVideoAdapter.selectedItems
                                 ?.contains(i) == false &&
                             (i != 1 || isPurchasedNoAds())
                         ) {
@@ -511,7 +511,7 @@ class HistoryFragment :
 
     fun showDeleteLayout() {
         // Reset the selection count text if nothing is selected
-        if (recentVideoAdapter?.getSelectedItems()?.size == 0) {
+        if (recentVideoAdapter?.selectedItems?.size == 0) {
             mViewBinding.totalSelectDelete.text = getString(R.string.select, "")
         }
         mViewBinding.layoutDelete.visibility = View.VISIBLE
@@ -539,7 +539,7 @@ class HistoryFragment :
         mViewBinding.csConfirmDelete.visibility = View.VISIBLE
 
 // Lấy tất cả vị trí cần xóa
-        recentVideoAdapter?.getSelectedItems()?.let { selectedItems ->
+        recentVideoAdapter?.selectedItems?.let { selectedItems ->
             val positionsToRemove = selectedItems.toList().sortedDescending()
 
             // Điều chỉnh vị trí nếu cần thiết
@@ -561,7 +561,7 @@ class HistoryFragment :
                 mViewModel.removeMultipleVideos(videoIdsToRemove)
 
                 // Xóa các mục đã chọn khỏi adapter
-                recentVideoAdapter?.getSelectedItems()?.clear()
+                recentVideoAdapter?.selectedItems?.clear()
 
                 // Ẩn dialog xác nhận
                 hideDialogConfirmDelete()
@@ -605,7 +605,7 @@ class HistoryFragment :
             mViewBinding.icCycleCheck.visibility = View.VISIBLE
         }
     }
-    override fun getListVideoSuccess(listVideo: MutableList<VideoData>) {
+    override fun getListVideoSuccess(listVideo: List<VideoData>) {
         // Lưu lại các item loading
         val loadingItems = mListVideo.filter { it.videoUrl == "loading_item" }
 
@@ -664,7 +664,7 @@ class HistoryFragment :
         // Placeholder and error rows never open or get selected; error rows use onItemErrorClick
         // instead.
         if (urlType != "loading_error" && urlType != "loading_item") {
-            if (recentVideoAdapter?.isDeleteMode() == true) {
+            if (recentVideoAdapter?.isDeleteMode == true) {
                 recentVideoAdapter?.toggleItemSelection(position)
                 layoutDeleteButton()
             } else {

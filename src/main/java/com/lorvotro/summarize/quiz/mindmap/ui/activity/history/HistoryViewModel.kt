@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class HistoryViewModel (
     dataManager: DataManager,
     schedulerProvider: SchedulerProvider
-) : BaseViewModel<HistoryNavigator?>(dataManager, schedulerProvider) {
+) : BaseViewModel<HistoryNavigator>(dataManager, schedulerProvider) {
 
     private val _listVideo = MutableLiveData<List<VideoData>>()
     val listVideo: LiveData<List<VideoData>> = _listVideo

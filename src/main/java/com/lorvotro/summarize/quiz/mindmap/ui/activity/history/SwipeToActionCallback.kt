@@ -41,13 +41,13 @@ class SwipeToActionCallback(
         // Cập nhật vị trí swipe
         if (direction == ItemTouchHelper.LEFT) {
             swipedPosition = position
-            adapter.setCurrentSwipedPosition(position)
+            adapter.currentSwipedPosition = position
         }
 
         // Reset nếu swipe về phía phải
         if (direction == ItemTouchHelper.RIGHT) {
             swipedPosition = -1
-            adapter.setCurrentSwipedPosition(-1)
+            adapter.currentSwipedPosition = -1
         }
 
         // The row is rebound so that it reflects the new open or closed state.
@@ -67,14 +67,14 @@ class SwipeToActionCallback(
             }
         }
         swipedPosition = -1
-        adapter.setCurrentSwipedPosition(-1)
+        adapter.currentSwipedPosition = -1
     }
 
     fun resetSwipedItem() {
         if (swipedPosition != -1) {
             val holder = recyclerView.findViewHolderForAdapterPosition(swipedPosition)
             holder?.let {
-                val mainContent = it.itemView.findViewById<LinearLayout>(R.id.main_content)
+                val mainContent = it.itemView.findViewById<LinearLayout>(R.id.main_content)!!
                 // Assumes every row that can be swiped has main_content; resetAllItems checks for
                 // null instead.
                 mainContent.animate()
@@ -89,8 +89,8 @@ class SwipeToActionCallback(
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         val view = viewHolder.itemView
-        val mainContent = view.findViewById<LinearLayout>(R.id.main_content)
-        val backgroundView = view.findViewById<LinearLayout>(R.id.background_layout)
+        val mainContent = view.findViewById<LinearLayout>(R.id.main_content)!!
+        val backgroundView = view.findViewById<LinearLayout>(R.id.background_layout)!!
         val buttonBg: Float = backgroundView.width.toFloat()
 
         // After a drag ends, the open row stays shifted left by the width of the action area, and
@@ -122,8 +122,8 @@ class SwipeToActionCallback(
     ) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             val itemView = viewHolder.itemView
-            val foregroundView = itemView.findViewById<LinearLayout>(R.id.main_content)
-            val backgroundView = itemView.findViewById<LinearLayout>(R.id.background_layout)
+            val foregroundView = itemView.findViewById<LinearLayout>(R.id.main_content)!!
+            val backgroundView = itemView.findViewById<LinearLayout>(R.id.background_layout)!!
             val buttonBg: Float = backgroundView.width.toFloat()
 
             val position = viewHolder.adapterPosition

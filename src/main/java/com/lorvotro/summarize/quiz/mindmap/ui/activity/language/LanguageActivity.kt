@@ -253,7 +253,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
                             showNativeAds()
                             NonCancellable.cancel()
                         },
-                        onFail = {
+                        onAdFailed = {
                             hideAds()
                             NonCancellable.cancel()
                         }

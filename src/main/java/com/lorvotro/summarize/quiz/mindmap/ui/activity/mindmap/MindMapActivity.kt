@@ -220,7 +220,7 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
             } else {
                 if (typeGenerateSummary == "TYPE_HISTORY") {
                     // Marks that a stored history item is being regenerated.
-                    Globals.generateHistory = true
+                    Globals.isGenerateHistory = true
                 }
                 mViewModel.callApiMindMap(id, titleVideo, captions, language)
             }
@@ -333,12 +333,12 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
         mViewBinding.btnDownloadImage.setOnClickListener {
             isClickDownload = 0
             // Flag read elsewhere around returning from the system folder picker.
-            Globals.resumeAds = true
+            Globals.isResumeAds = true
             folderPickerLauncher.launch(null)
         }
         mViewBinding.btnDownloadPDF.setOnClickListener {
             isClickDownload = 1
-            Globals.resumeAds = true
+            Globals.isResumeAds = true
             folderPickerLauncher.launch(null)
         }
     }
@@ -351,7 +351,7 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
         mViewBinding.mindMapView.updateNodes(mindMapNodes)
     }
 
-    override fun generateMindMapSuccess(mindMap: List<MindMapNode>?) {
+    override fun generateMindMapSuccess(mindMap: List<MindMapNode>) {
         // An empty or null result leaves the generate screen as it is.
         if (mindMap != null && mindMap.isNotEmpty()) {
             showInAppReview(this)

@@ -58,7 +58,7 @@ class MindMapView @JvmOverloads constructor(
      */
     private val nodeColorMap = mutableMapOf<String, Pair<Int, Int>>()
 
-    fun getCurrentNodes(): List<MindMapNode> = nodes
+    val currentNodes: List<MindMapNode> get() = nodes
 
     /**
      * This builds a fresh tree with the same id, label, level and children, recursively. Any other

@@ -222,7 +222,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding, OnboardViewModel>()
      * reads the same list.
      */
     override fun initControls(savedInstanceState: Bundle?) {
-        Globals.tutorialFirstRun = true
+        Globals.isTutorialFirstRun = true
         sharedPreferencesManager = SharedPreferencesManager(this)
         getString()
         initViewPager()

@@ -35,8 +35,8 @@ class PlayingQuizViewModel(
             videoId = videoId,
             title = title,
             content = content,
-            description = time,
-            questions = questions
+            time = time,
+            listQuestion = questions
         )
     }
 
@@ -53,8 +53,8 @@ class PlayingQuizViewModel(
             videoYoutubeId = videoYoutubeId,
             videoId = videoId,
             question = quizItem.question ?: "",
-            correctIndex = indexCorrect,
-            potentialAnswers = answers
+            keyAnswer = indexCorrect,
+            answer = answers
         )
     }
 

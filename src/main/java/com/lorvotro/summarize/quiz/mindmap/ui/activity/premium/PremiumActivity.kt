@@ -550,7 +550,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding, PremiumViewModel>()
      * blocks further purchase attempts from this screen.
      */
     private fun launchPurchaseFlow(productId: String) {
-        Globals.resumeAds = true
+        Globals.isResumeAds = true
         isShowPurchaseFlow = true
 
         Purchases.sharedInstance.getProducts(
@@ -648,7 +648,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding, PremiumViewModel>()
         } catch (e: SecurityException) {
             Firebase.crashlytics.recordException(e)
         }
-        Globals.resumeAds = true
+        Globals.isResumeAds = true
     }
 
     private fun onClickBack() {

@@ -19,5 +19,5 @@ internal fun ImageView.fitWidthTop() {
 
     imageMatrix = m
     // The image matrix is used only with the MATRIX scale type.
-    scaleType = ScaleType.MATRIX
+    scaleType = ImageView.ScaleType.MATRIX
 }

@@ -96,7 +96,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
                 // Set before starting the chooser so the onResume after the mail app returns does
                 // not reload the native ad.
                 isClickLauncher = true
-                Globals.setResumeAds(true)
+                Globals.isResumeAds = true
                 // If no activity can handle the chooser, ActivityNotFoundException is caught below
                 // and a toast is shown.
                 startActivity(Intent.createChooser(emailIntent, ""))
@@ -147,7 +147,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
                 // are swallowed without feedback.
                 if (!isFinishing) {
                     if (packageManager != null && intent.resolveActivity(packageManager) != null) {
-                        Globals.setResumeAds(true)
+                        Globals.isResumeAds = true
                         startActivity(intent)
                     } else {
                         val error = getString(R.string.no_application_can_handle_this_request)
@@ -189,7 +189,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
                 putExtra(Intent.EXTRA_TEXT, getString(R.string.link_app_in_store))
             }
             // The chooser is started only when some app resolves the share intent. In that case
-            // setResumeAds is called after startActivity.
+            // isResumeAds is set after startActivity.
             if (shareIntent.resolveActivity(packageManager) != null) {
                 startActivity(
                     Intent.createChooser(
@@ -197,7 +197,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
                         getString(R.string.title_share_app)
                     )
                 )
-                Globals.setResumeAds(true)
+                Globals.isResumeAds = true
             }
 
         }
@@ -228,7 +228,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
             }
             // This runs after the try block whether or not an app was started, including the
             // no-handler and exception cases.
-            Globals.setResumeAds(true)
+            Globals.isResumeAds = true
         }
     }
 
@@ -248,12 +248,12 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
             CoroutineScope(Dispatchers.Main).launch {
                 val loadNativeJob = launch {
                     NativeAds.loadNativeAdSetting(this@SettingsActivity,
-                        onLoaded = {
+                        onAdLoaded = {
                             hideLoadingAds()
                             showNativeAds()
                             NonCancellable.cancel()
                         },
-                        onFailed = {
+                        onAdFailed = {
                             hideAds()
                             NonCancellable.cancel()
                         })

@@ -50,7 +50,7 @@ class SettingsFragment :
     override fun initControls(view: View, savedInstanceState: Bundle?) {
         // Registered before the click handlers are wired so the view model can call back into this
         // fragment.
-        mViewModel.navigator = this
+        mViewModel.setNavigator(this)
 
         onClickLanguage()
         onCLickFeedBack()
@@ -139,7 +139,7 @@ class SettingsFragment :
                 )
                 // Tells the shared ad state that the app is about to come back from an external
                 // screen.
-                Globals.setResumeAds(true)
+                Globals.isResumeAds = true
             }
         }
     }
@@ -168,7 +168,7 @@ class SettingsFragment :
             }
             // Set after the try, so it is marked even when no app opened or an exception was
             // recorded.
-            Globals.setResumeAds(true)
+            Globals.isResumeAds = true
         }
 
     }
@@ -182,7 +182,7 @@ class SettingsFragment :
                 // without a toast.
                 if (!baseActivity.isFinishing) {
                     if (baseActivity.packageManager?.let { intent.resolveActivity(it) } != null) {
-                        Globals.setResumeAds(true)
+                        Globals.isResumeAds = true
                         startActivity(intent)
                     } else {
                         showToast(getString(R.string.no_application_can_handle_this_request))
@@ -214,7 +214,7 @@ class SettingsFragment :
                 // Both flags are set before startActivity, so they stay set even if the chooser
                 // throws and the toast is shown.
                 isClickLauncher = true
-                Globals.setResumeAds(true)
+                Globals.isResumeAds = true
                 startActivity(Intent.createChooser(sendIntent, ""))
             } catch (e: ActivityNotFoundException) {
                 showToast(getString(R.string.gmail_app_not_found))
@@ -248,12 +248,12 @@ class SettingsFragment :
                 val loadAds = launch {
                     NativeAds.loadNativeAdSetting(
                         baseActivity,
-                        onLoadAdSuccess = {
+                        onAdLoaded = {
                             hideLoadingAds()
                             showNativeAds()
                             NonCancellable.cancel()
                         },
-                        onLoadAdFailed = {
+                        onAdFailed = {
                             hideAds()
                             NonCancellable.cancel()
                         })
@@ -272,7 +272,7 @@ class SettingsFragment :
 
     fun showNativeAds() {
         // Does nothing when no setting ad is cached, leaving the frame visible but empty.
-        NativeAds.getNativeSetting()?.let {
+        NativeAds.nativeSetting?.let {
             NativeAds.showNativeAdSetting(
                 mViewBinding.adFrame,
                 AdNativeSmallBinding.inflate(layoutInflater)

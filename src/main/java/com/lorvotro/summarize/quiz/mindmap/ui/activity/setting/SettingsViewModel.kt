@@ -9,4 +9,4 @@ import com.lorvotro.summarize.quiz.mindmap.utils.rx.SchedulerProvider
  */
 class SettingsViewModel(
     dataManager: DataManager, schedulerProvider: SchedulerProvider
-) : BaseViewModel<SettingsNavigator?>(dataManager, schedulerProvider)
+) : BaseViewModel<SettingsNavigator>(dataManager, schedulerProvider)

@@ -74,7 +74,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
         prodDetailsListModel = arrayListOf()
         prodDetailsListOld = arrayListOf()
         val backgroundView = mViewBinding.backgroundView
-        loadBackgroundImage(backgroundView,this, "bg_splash")
+        backgroundView.loadBackgroundImage(this, "bg_splash")
         deviceID = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
         sharedPreferencesManager = SharedPreferencesManager(this)
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this)

@@ -88,7 +88,7 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding, SummaryViewModel>()
     private fun selectTab(tab: BottomTab) {
         // Tapping the active tab does nothing, so no ad is shown and no transaction is run.
         if (tab == currentTab) return
-        showIntersAds(this, isPurchased) {  }
+        showIntersAds(this, isPurchased()) {  }
         val fm = supportFragmentManager
         val currentTag = tagOf(currentTab)
         val targetTag = tagOf(tab)
@@ -195,7 +195,7 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding, SummaryViewModel>()
         ActivitySummaryBinding.inflate(layoutInflater)
 
     override fun initControls(savedInstanceState: Bundle?) {
-        mViewModel.navigator = this
+        mViewModel.setNavigator(this)
         setupBottomBar(savedInstanceState)
     }
 

@@ -79,7 +79,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
         // These flags are cleared once this screen is reached, so later launches do not repeat the
         // premium-after-splash or first-run tutorial paths.
         Globals.openPremiumAfterSplash = false
-        Globals.tutorialFirstRun = false
+        Globals.isTutorialFirstRun = false
         Globals.listTranscription = arrayListOf()
         Globals.selectedLanguageCode = "en"
         clipboardManager =

@@ -72,7 +72,7 @@ class SummaryViewModel(
         val simpleText: String
     )
 
-    private fun parseSrtToCaptions(jsonString: String): List<Caption> {
+    private fun parseSrtToCaptions(jsonString: String): MutableList<Caption> {
         val captions = mutableListOf<Caption>()
         val jsonObject = JSONObject(jsonString)
         val subtitleContent = jsonObject.getString("subtitle")
@@ -108,10 +108,10 @@ class SummaryViewModel(
                     val duration = Formater.calculateDuration(startTime, endTime)
 
                     val caption = Caption(
-                        caption = text,
-                        duration = duration,
-                        secondStart = newStartTime,
-                        number = sequenceNumber
+                        text = text,
+                        dur = duration,
+                        start = newStartTime,
+                        captionId = sequenceNumber
                     )
                     captions.add(caption)
                 }
@@ -132,7 +132,7 @@ class SummaryViewModel(
 
     suspend fun getSubtitles(context: Context, videoID: String,urlVideo: String): SubTitleResponse? {
         return try {
-            val url = "https://youtube.com/watch?v=$videoID"
+            val url = com.lorvotro.summarize.quiz.mindmap.data.remote.ApiEndPoint.youtubeWatchBase() + videoID
             val html = fetchData(url)
 
             // Without this marker the page lists no caption tracks, so there is nothing to fetch.

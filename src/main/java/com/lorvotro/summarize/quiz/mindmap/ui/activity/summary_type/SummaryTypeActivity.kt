@@ -36,7 +36,7 @@ class SummaryTypeActivity : BaseActivity<ActivitySummaryTypeBinding, SummaryType
     }
 
     override fun initControls(savedInstanceState: Bundle?) {
-        mViewModel.navigator = this
+        mViewModel.setNavigator(this)
         initDataSummaryType()
         setClickSummary()
         setClickBack()
@@ -62,7 +62,7 @@ class SummaryTypeActivity : BaseActivity<ActivitySummaryTypeBinding, SummaryType
         // The first entry is the default style, so Generate sends a valid style even if the user
         // never taps a card.
         Globals.summaryType = listSummaryType[0].nameType
-        summaryTypeAdapter = SummaryTypeAdapter(listSummaryType, sizeScreenWidth) {
+        summaryTypeAdapter = SummaryTypeAdapter(listSummaryType, getSizeScreenWidth()) {
             // The callback receives a position in listSummaryType; the list is fixed after setup,
             // so any position the adapter reports stays in range.
             Globals.summaryType = listSummaryType[it].nameType

@@ -301,7 +301,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
             quizLearningHistory = QuizLearningHistory(
                 mCurrentQuiz!!.id,
                 timeUsed = "00:00",
-                datePlayed = "",
+                dateUpdate = "",
                 numOfCorrect = 0,
                 answers = listTemp
             )
@@ -612,7 +612,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
             }
         }
         // The callback checks the network before it requests a quiz. In history mode it sets
-        // Globals.generateHistory first.
+        // Globals.isGenerateHistory first.
         createQuiz = CreateQuizView(this, mViewBinding) {
             if (!isNetworkAvailable(this@PlayingQuizActivity)) {
                 ComponentDialog.showDialogNoInternet(this@PlayingQuizActivity)
@@ -621,7 +621,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
                     ComponentDialog.showDialogNoInternet(this@PlayingQuizActivity)
                 } else {
                     if (typeGenerateSummary == "TYPE_HISTORY") {
-                        Globals.generateHistory = true
+                        Globals.isGenerateHistory = true
                     }
                     mViewModel.apiQuizVideo(videoId, titleVideo, captions, lang)
                 }
