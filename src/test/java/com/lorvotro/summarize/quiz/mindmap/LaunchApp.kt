@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import org.junit.Test
+import standin.BackendServer
+import standin.YouTubeServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -54,11 +56,22 @@ class LaunchApp {
             idle(Duration.ofSeconds(1))
         }
 
+        private var serversStarted = false
+
+        /** Starts the stand-in servers once and points the app's settings at them. */
+        fun startServers() {
+            if (serversStarted) return
+            System.setProperty("app.youtube.base", YouTubeServer().start())
+            System.setProperty("app.backend.base", BackendServer().start())
+            serversStarted = true
+        }
+
         /**
          * What a phone has before the app runs and Robolectric lacks: the device id, and the manifest's
          * providers, which a device creates before the application starts.
          */
         fun setUpDevice() {
+            startServers()
             val app = RuntimeEnvironment.getApplication()
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
             Robolectric.setupContentProvider(
