@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -72,6 +73,8 @@ class LaunchApp {
          */
         fun setUpDevice() {
             startServers()
+            // Frames are drawn when the clock runs, as on a phone, so endless animations don't hold a start.
+            ShadowChoreographer.setPaused(true)
             val app = RuntimeEnvironment.getApplication()
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
             Robolectric.setupContentProvider(
