@@ -73,6 +73,9 @@ class Globals {
 
         var openPremiumAfterSplash = false
 
+        var checkShowTutorial: String = ""
+        var selectingVideoLocal: Boolean = false
+
         var priceSubs: String = ""
 
         var prodDetailsListOld: ArrayList<ProductDetailModel>? = null

@@ -195,6 +195,7 @@ public final class R {
         public static int custom_bg_primary_radius_12 = 2131165432;
         public static int custom_bg_radius10_neutral_2 = 2131165433;
         public static int custom_bg_radius4_neutral_3 = 2131165434;
+        public static int custom_bg_radius_100_neutral2 = 2131165760;
         public static int custom_bg_radius_100_primary = 2131165435;
         public static int custom_bg_radius_15_stroke_primary = 2131165436;
         public static int custom_bg_radius_8_main_primary = 2131165437;
@@ -760,6 +761,7 @@ public final class R {
         public static int activity_generate = 2131492895;
         public static int activity_history = 2131492896;
         public static int activity_language = 2131492897;
+        public static int activity_main = 2131493053;
         public static int activity_mind_map = 2131492898;
         public static int activity_mind_map_full_screen = 2131492899;
         public static int activity_my_answer = 2131492900;
@@ -811,6 +813,7 @@ public final class R {
         public static int popup_menu_generate = 2131493044;
         public static int popup_menu_transcription = 2131493045;
         public static int tooltip_summary_type = 2131493050;
+        public static int view_pager = 2131493054;
         public static int view_pager_premium = 2131493052;
 
         private layout() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -101,6 +102,18 @@ class LaunchApp {
             return activity
         }
 
+        /** Recreates a started screen from its saved state, as the system does after the app's process was killed. */
+        fun recreate(activity: Activity): Activity {
+            val controller = started.first { it.get() === activity }
+            val saved = Bundle()
+            controller.pause().stop().saveInstanceState(saved).destroy()
+            started.remove(controller)
+            val again = Robolectric.buildActivity(activity.javaClass, activity.intent).setup(saved)
+            started.add(again)
+            idle(Duration.ofMillis(500))
+            return again.get()
+        }
+
         /** Runs the app's clock until it starts another activity, for up to a minute of app time. */
         fun waitForNextActivity(activity: Activity): Intent? {
             repeat(600) {
@@ -108,6 +121,12 @@ class LaunchApp {
                 idle(Duration.ofMillis(100))
             }
             return null
+        }
+
+        /** Runs the app's clock until the condition holds (work on real threads included), for up to 30 s. */
+        fun waitUntil(condition: () -> Boolean): Boolean {
+            repeat(300) { if (condition()) return true; idle(Duration.ofMillis(100)) }
+            return condition()
         }
 
         fun idle(duration: Duration) {

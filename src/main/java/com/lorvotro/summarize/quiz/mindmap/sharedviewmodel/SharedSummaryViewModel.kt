@@ -57,15 +57,15 @@ class SharedSummaryViewModel(
                 // Maps the localized style label shown to the user to the feature key the API
                 // expects. Any label that matches none of these falls back to "brief_summary".
                 val feature = when (style) {
-                    context.getString(R.string.brief_summary) -> "brief_summary"
-                    context.getString(R.string.detailed_summary) -> "detail_summary"
-                    context.getString(R.string.key_points) -> "key_points"
-                    context.getString(R.string.timeline_summary) -> "timeline_summary"
-                    context.getString(R.string.story_telling) -> "story_telling"
-                    context.getString(R.string.questions_answers) -> "question_and_answer"
-                    context.getString(R.string.step_by_step_guide) -> "step_by_step_guide"
-                    context.getString(R.string.technical_analysis) -> "technical_analysis"
-                    context.getString(R.string.tips_and_tricks_summary) -> "tips_and_tricks"
+                    context.getString(R.string.concise_summary) -> "brief_summary"
+                    context.getString(R.string.comprehensive_summary) -> "detail_summary"
+                    context.getString(R.string.bullet_point_summary) -> "key_points"
+                    context.getString(R.string.sequential_summary) -> "timeline_summary"
+                    context.getString(R.string.narrative_summary) -> "story_telling"
+                    context.getString(R.string.faq_summary) -> "question_and_answer"
+                    context.getString(R.string.procedural_summary) -> "step_by_step_guide"
+                    context.getString(R.string.in_depth_analysis_summary) -> "technical_analysis"
+                    context.getString(R.string.helpful_hints_summary) -> "tips_and_tricks"
                     else -> "brief_summary"
                 }
 
@@ -120,9 +120,9 @@ class SharedSummaryViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val sharedPreferencesManager = SharedPreferencesManager(getApplication())
-                // free is 1 unless the "purchase" flag is set. A missing flag counts as not
-                // purchased.
-                val free = if (!sharedPreferencesManager.getBoolean("purchase", false)) 1 else 0
+                // free is 1 unless a purchase is stored (a non-zero "purchase", as isPurchased
+                // reads it). A missing value counts as not purchased.
+                val free = if (sharedPreferencesManager.getInt("purchase", 0) == 0) 1 else 0
                 dataManager.saveVideoData(
                     VideoData(
                         lang = language,

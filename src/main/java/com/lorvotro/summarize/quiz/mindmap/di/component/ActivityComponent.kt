@@ -7,6 +7,7 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.flashcard.FlashCardActivi
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.generate.GenerateActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.history.HistoryActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.language.LanguageActivity
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.main.MainActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.mindmap.MindMapActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.my_answer.MyAnswerActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.onboard.OnboardActivity
@@ -62,5 +63,7 @@ interface ActivityComponent {
     fun inject(languageActivity: LanguageActivity)
 
     fun inject(premiumActivity: PremiumActivity)
+
+    fun inject(mainActivity: MainActivity)
 
 }

@@ -8,6 +8,7 @@ import com.lorvotro.summarize.quiz.mindmap.di.module.ActivityModule_ProvideFlash
 import com.lorvotro.summarize.quiz.mindmap.di.module.ActivityModule_ProvideGenerateViewModelFactory;
 import com.lorvotro.summarize.quiz.mindmap.di.module.ActivityModule_ProvideHistoryViewModelFactory;
 import com.lorvotro.summarize.quiz.mindmap.di.module.ActivityModule_ProvideLanguageViewModelFactory;
+import com.lorvotro.summarize.quiz.mindmap.di.module.ActivityModule_ProvideMainViewModelFactory;
 import com.lorvotro.summarize.quiz.mindmap.di.module.ActivityModule_ProvideMindMapViewModelFactory;
 import com.lorvotro.summarize.quiz.mindmap.di.module.ActivityModule_ProvideMyAnswerViewModelFactory;
 import com.lorvotro.summarize.quiz.mindmap.di.module.ActivityModule_ProvideOnboardViewModelFactory;
@@ -29,6 +30,8 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.history.HistoryActivity;
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.history.HistoryViewModel;
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.language.LanguageActivity;
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.language.LanguageViewModel;
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.main.MainActivity;
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.main.MainViewModel;
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.mindmap.MindMapActivity;
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.mindmap.MindMapViewModel;
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.my_answer.MyAnswerActivity;
@@ -172,6 +175,10 @@ public final class DaggerActivityComponent {
       return ActivityModule_ProvideAIChatViewModelFactory.provideAIChatViewModel(activityModule, Preconditions.checkNotNullFromComponent(appComponent.getDataManager()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider()));
     }
 
+    private MainViewModel mainViewModel() {
+      return ActivityModule_ProvideMainViewModelFactory.provideMainViewModel(activityModule, Preconditions.checkNotNullFromComponent(appComponent.getDataManager()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider()));
+    }
+
     private CongratulationViewModel congratulationViewModel() {
       return ActivityModule_ProvideCongratulationViewModelFactory.provideCongratulationViewModel(activityModule, Preconditions.checkNotNullFromComponent(appComponent.getDataManager()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider()));
     }
@@ -253,6 +260,11 @@ public final class DaggerActivityComponent {
       return instance;
     }
 
+    private MainActivity injectMainActivity(MainActivity instance) {
+      BaseActivity_MembersInjector.injectMViewModel(instance, mainViewModel());
+      return instance;
+    }
+
     /**
      * Callers must pass the concrete activity type; the overload is picked at compile time, so a
      * reference typed as a base class will not reach these methods.
@@ -331,6 +343,11 @@ public final class DaggerActivityComponent {
     @Override
     public void inject(CongratulationActivity activity) {
       injectCongratulationActivity(activity);
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+      injectMainActivity(activity);
     }
   }
 }

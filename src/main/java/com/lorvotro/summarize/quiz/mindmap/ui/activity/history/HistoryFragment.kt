@@ -444,6 +444,7 @@ class HistoryFragment :
                         // slot at position 1.
                         mListVideo.add(0, videoData)
                         recentVideoAdapter?.notifyItemInserted(0)
+                        updateEmptyState()
                     }
 
                     is SharedSummaryViewModel.GenerateState.Success -> {
@@ -478,6 +479,7 @@ class HistoryFragment :
                             item.videoUrl == "loading_item" && item.dateUpdate == state.dateUpdate
                         }
                         recentVideoAdapter?.notifyDataSetChanged()
+                        updateEmptyState()
                     }
                 }
             }
@@ -651,7 +653,8 @@ class HistoryFragment :
     override fun onDeleteClick(position: Int) {
         // Delete only acts on the row that is swiped open right now; taps on other rows are
         // ignored.
-        if (swipeHandler.swipedPosition() == position) {
+        // position is the list index; the swiped position is the adapter's, with the ad row at 1.
+        if (swipeHandler.swipedPosition() == if (position == 0 || isPurchasedNoAds()) position else position + 1) {
         ComponentDialog.showDialogConfirmDelete(baseActivity) {
             val video = mListVideo[position]
             mViewModel.removeVideo(video.id, position)

@@ -29,6 +29,10 @@ class SwipeToActionCallback(
         target: RecyclerView.ViewHolder
     ): Boolean = false
 
+    // The ad row has no main_content or delete action to swipe to.
+    override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
+        if (viewHolder is TabRecentVideoAdapter.AdViewHolder) 0 else super.getSwipeDirs(recyclerView, viewHolder)
+
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val position = viewHolder.adapterPosition
 

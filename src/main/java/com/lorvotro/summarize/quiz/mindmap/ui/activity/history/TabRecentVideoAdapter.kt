@@ -194,6 +194,7 @@ class TabRecentVideoAdapter(
                     txtTime.visibility = View.GONE
                     div.visibility = View.GONE
                     txtAuthor.setTextColor(ContextCompat.getColor(root.context, R.color.main_primary))
+                    txtAuthor.text = listVideo?.get(position)?.author
                     txtAuthor.setOnClickListener {
                         onItemClick.onItemErrorClick(position)
                     }

@@ -315,9 +315,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
     private fun showNativeAds() {
         // Nothing is shown until the home native ad has loaded; the ad frame stays empty
         // otherwise.
-        if (NativeAds.nativeAdHome != null) {
+        if (NativeAds.nativeHome != null) {
             val adBinding: AdNativeBinding = AdNativeBinding.inflate(layoutInflater)
-            NativeAds.showNativeAdOnboard(mViewBinding.adFrame, adBinding)
+            NativeAds.showNativeAdHome(mViewBinding.adFrame, adBinding)
         }
     }
 

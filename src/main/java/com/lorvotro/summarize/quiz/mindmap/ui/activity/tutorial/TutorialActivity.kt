@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import com.lorvotro.summarize.quiz.mindmap.Globals
@@ -27,6 +28,9 @@ class TutorialActivity : AppCompatActivity() {
 
         ActivityCompat.requireViewById<View>(this, R.id.imgBack).setOnClickListener { goNext() }
         ActivityCompat.requireViewById<View>(this, R.id.btnContinue).setOnClickListener { goNext() }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = goNext()
+        })
     }
 
     /**

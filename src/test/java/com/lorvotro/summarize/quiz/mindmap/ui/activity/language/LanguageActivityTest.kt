@@ -2,7 +2,9 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.language
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.lorvotro.summarize.quiz.mindmap.LaunchApp
 import com.lorvotro.summarize.quiz.mindmap.R
 import com.lorvotro.summarize.quiz.mindmap.data.local.pref.SharedPreferencesManager
@@ -30,7 +32,6 @@ class LanguageActivityTest {
     fun tearDown() = LaunchApp.closeApp()
 
     private fun tapLanguage(activity: LanguageActivity, position: Int) {
-        val rv = activity.requireViewById<RecyclerView>(R.id.recyclerLanguage); println("DBG children=${rv.childCount} h=${rv.height} w=${rv.width} adapter=${rv.adapter?.itemCount} root=${activity.window.decorView.height} lm=${rv.layoutManager}")
         activity.requireViewById<RecyclerView>(R.id.recyclerLanguage).getChildAt(position).performClick()
         LaunchApp.idle(Duration.ofMillis(500))
     }
@@ -41,6 +42,8 @@ class LanguageActivityTest {
         val language = LaunchApp.follow(LaunchApp.waitForNextActivity(splash)!!) as LanguageActivity
         val tick = language.requireViewById<View>(R.id.imgTick)
         assertEquals(View.GONE, tick.visibility)
+
+        assertTrue(language.requireViewById<ViewGroup>(R.id.ad_frame).let { it.isShown && it.getChildAt(0) is NativeAdView })
 
         tapLanguage(language, 1)
         assertEquals(View.VISIBLE, tick.visibility)

@@ -680,6 +680,8 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
             initializeQuestions()
             setupSeekBar()
             checkAnswer()
+            // The indicator was set up before the quiz came, with no page.
+            setupIndicator()
             mViewBinding.layoutBody.visibility = View.VISIBLE
         }
     }
