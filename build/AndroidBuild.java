@@ -9,7 +9,7 @@ import java.util.stream.*;
 import java.util.zip.*;
 
 /**
- * Build step run by the pom (generate-sources), as `java build/AndroidBuild.java BASEDIR AAPT [EXCLUDED...]`.
+ * Build step run by the pom (generate-sources), as `java build/AndroidBuild.java BASEDIR AAPT`.
  *
  * 1. Unpacks the AARs that maven-dependency-plugin copied (target/aars, target/test-aars): their jars go
  *    into target/classes (test ones into target/test-classes), their res/ is rewritten for aapt v1.
@@ -19,8 +19,7 @@ import java.util.zip.*;
  *    and in the library R classes.
  * 3. Runs aapt over the manifest, the app's res and the AARs' res into target/resources.ap_ and the
  *    library R classes into target/generated-sources/r (the app's own R.java is the hand-kept one).
- * 4. Points Robolectric at the resources (test_config.properties) and copies src/main/java into
- *    target/generated-sources/app without the files the pom leaves out of the build.
+ * 4. Points Robolectric at the resources (test_config.properties).
  */
 public class AndroidBuild {
     static final String PACKAGE = "com.lorvotro.summarize.quiz.mindmap";
@@ -31,9 +30,6 @@ public class AndroidBuild {
         base = Paths.get(args[0]).toAbsolutePath();
         target = base.resolve("target");
         String aapt = args[1];
-        Set<String> excluded = new HashSet<>();
-        for (int i = 2; i < args.length; i++)
-            for (String s : args[i].trim().split("\\s+")) if (!s.isEmpty()) excluded.add(s);
 
         List<Path> libRes = new ArrayList<>();
         Set<String> extraPackages = new TreeSet<>();
@@ -75,18 +71,6 @@ public class AndroidBuild {
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
         Files.write(config, ("android_resource_apk=" + apk.toString().replace('\\', '/') + "\n").getBytes());
-
-        Path src = base.resolve("src/main/java"), app = target.resolve("generated-sources/app");
-        deleteTree(app);
-        try (Stream<Path> files = Files.walk(src)) {
-            for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                String rel = src.relativize(f).toString().replace('\\', '/');
-                if (excluded.contains(rel)) continue;
-                Path out = app.resolve(rel);
-                Files.createDirectories(out.getParent());
-                Files.copy(f, out);
-            }
-        }
     }
 
     // ---- AARs ----
