@@ -580,7 +580,8 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
     override fun onDeleteClick(position: Int) {
         // Only the row that is currently swiped open can be deleted this way. Taps from other rows
         // are ignored.
-        if (swipeHandler.swipedPosition() != position) return
+        // position is the list index; the swiped position is the adapter's, with the ad row at 1.
+        if (swipeHandler.swipedPosition() != if (position == 0 || isPurchasedNoAds()) position else position + 1) return
         ComponentDialog.showDialogConfirmDelete(this) {
             val videoData = mListVideo[position]
             val positionVideoMain = position
