@@ -1,6 +1,7 @@
 package com.lorvotro.summarize.quiz.mindmap.data
 
 import com.lorvotro.summarize.quiz.mindmap.MyApplication
+import com.lorvotro.summarize.quiz.mindmap.data.model.api.response.Quiz
 import com.lorvotro.summarize.quiz.mindmap.data.model.db.VideoData
 import com.lorvotro.summarize.quiz.mindmap.model.TranscriptionModel
 import io.reactivex.Observable
@@ -38,5 +39,17 @@ class AppDbHelperTest {
 
         assertTrue(helper.removeVideo(id).await())
         assertTrue(helper.getAllVideo().await().isEmpty())
+    }
+
+    /** The quiz list keeps the order of the ids asked for and skips ids that are not stored. */
+    @Test
+    fun quizzesComeBackInTheOrderOfTheRequestedIds() {
+        val data = (RuntimeEnvironment.getApplication() as MyApplication).appComponent.getDataManager()
+        val ids = listOf("First", "Second").map { title ->
+            data.saveQuiz(Quiz(title = title, content = "", time = "5", listQuestion = emptyList())).await().toInt()
+        }
+        val titles = data.getListQuizByListId(listOf(ids[1], 999, ids[0], ids[1])).await().map { it.title }
+        assertEquals(listOf("Second", "First", "Second"), titles)
+        assertTrue(data.getQuizVideoYoutube("").await().dateUpdate.isNotEmpty())
     }
 }

@@ -1,0 +1,16 @@
+package com.lorvotro.summarize.quiz.mindmap.utils
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class UtilsTest {
+
+    /** The premium screen's price a month, in the store's own number and currency format. */
+    @Test
+    fun pricePerMonthKeepsTheStoreFormat() {
+        assertEquals("$2.5", Utils.calcWeeklyPrice("$29.99"))
+        assertEquals("2,5€", Utils.calcWeeklyPrice("29,99 €"))
+        assertEquals("99.916₫", Utils.calcWeeklyPrice("1.199.000 ₫"))
+        assertEquals("N/A", Utils.calcWeeklyPrice("free"))
+    }
+}
