@@ -100,6 +100,7 @@ class PlayingQuizActivityTest {
         }
         SampleVideo.shownDialog()!!.findViewById<View>(R.id.btnTryAgain)!!.performClick()
         waitUntil("the questions show") { quiz.view(R.id.layoutBody).visibility == View.VISIBLE }
+        waitUntil("the quiz is saved on the video's row") { io(dataManager.getAllVideo()).single().quizs != null }
         assertEquals(io(dataManager.getAllVideo()).single().quizs!!.listQuestion[0].question, quiz.text(R.id.txtQuestion))
     }
 
