@@ -37,7 +37,7 @@ class LanguageActivityTest {
     }
 
     @Test
-    fun firstRunChoiceIsSavedAndOnboardingShowsItsLocale() {
+    fun firstRunChoiceIsSavedAndOnboardingIsShownInThatLanguage() {
         val splash = LaunchApp.follow(LaunchApp.launcherIntent())
         val language = LaunchApp.follow(LaunchApp.waitForNextActivity(splash)!!) as LanguageActivity
         val tick = language.requireViewById<View>(R.id.imgTick)
@@ -53,6 +53,7 @@ class LanguageActivityTest {
         val onboard = LaunchApp.follow(LaunchApp.waitForNextActivity(language)!!)
         assertTrue(onboard is OnboardActivity)
         assertEquals("es", onboard.resources.configuration.locales[0].language)
+        assertTrue(LaunchApp.texts(onboard.window.decorView).containsAll(listOf("Selecciona tu edad", "Siguiente")))
     }
 
     @Test
