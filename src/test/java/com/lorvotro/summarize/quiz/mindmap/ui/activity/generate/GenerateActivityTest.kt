@@ -154,12 +154,12 @@ class GenerateActivityTest {
         assertEquals(Globals.authorVideo, b.txtAuthor.text.toString())
         assertEquals(SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date()), b.txtDate.text.toString())
         assertTrue(b.txtContentSummary.text.startsWith("Question 1: "))
-        assertTrue(b.layoutReward.shown() && !b.layoutSummary.shown())
+        assertTrue(b.layoutReward.shown() && !b.layoutSummary.shown() && !b.btnEdit.isShown)
         assertTrue(videos().isEmpty())
 
         b.btnWatchAds.performClick()
         until { videos().isNotEmpty() }
-        assertTrue(b.layoutSummary.shown() && !b.layoutReward.shown() && b.bottomBar.shown())
+        assertTrue(b.layoutSummary.shown() && !b.layoutReward.shown() && b.bottomBar.shown() && b.btnEdit.isShown)
         assertTrue(latestDialog().isShowing)
         val row = videos().single()
         assertEquals("question_and_answer", row.summaryType)
