@@ -125,9 +125,12 @@ class LaunchApp {
             return null
         }
 
-        /** Runs the app's clock until the condition holds (work on real threads included), for up to 30 s. */
-        fun waitUntil(condition: () -> Boolean): Boolean {
-            repeat(300) { if (condition()) return true; idle(Duration.ofMillis(100)) }
+        /**
+         * Runs the app's clock until the condition holds (work on real threads included), for up to [tries] steps
+         * of 100 ms (30 s by default), giving that work [pauseMillis] of real time more each step.
+         */
+        fun waitUntil(tries: Int = 300, pauseMillis: Long = 0, condition: () -> Boolean): Boolean {
+            repeat(tries) { if (condition()) return true; Thread.sleep(pauseMillis); idle(Duration.ofMillis(100)) }
             return condition()
         }
 

@@ -115,7 +115,7 @@ object SampleVideo {
 
     /** Runs the app's clock until the condition holds (the Rx work runs on real threads). */
     fun waitUntil(what: String, condition: () -> Boolean) {
-        if (!LaunchApp.waitUntil(condition)) fail("timed out waiting until $what")
+        if (!LaunchApp.waitUntil(condition = condition)) fail("timed out waiting until $what")
     }
 
     fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

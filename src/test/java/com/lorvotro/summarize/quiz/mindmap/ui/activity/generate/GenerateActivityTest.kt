@@ -128,11 +128,7 @@ class GenerateActivityTest {
     }
 
     private fun until(check: () -> Boolean) {
-        repeat(600) {
-            if (check()) return
-            LaunchApp.idle(Duration.ofMillis(100))
-        }
-        throw AssertionError("the screen did not reach the expected state")
+        if (!LaunchApp.waitUntil(tries = 600, condition = check)) throw AssertionError("the screen did not reach the expected state")
     }
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()!!

@@ -93,12 +93,7 @@ class HistoryFragmentTest {
     private fun titles(a: Activity) = rows(a).map { it.binding.txtTitle.text.toString() }
 
     private fun until(what: String, cond: () -> Boolean) {
-        repeat(300) {
-            if (cond()) return
-            Thread.sleep(20)
-            LaunchApp.idle(Duration.ofMillis(100))
-        }
-        throw AssertionError("timed out waiting for $what")
+        if (!LaunchApp.waitUntil(pauseMillis = 20, condition = cond)) throw AssertionError("timed out waiting for $what")
     }
 
     /**

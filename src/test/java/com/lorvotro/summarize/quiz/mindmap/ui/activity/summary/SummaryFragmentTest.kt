@@ -53,11 +53,7 @@ class SummaryFragmentTest {
 
     /** Runs the clock while the lookup works on its IO threads, for up to 20 s. */
     private fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            LaunchApp.idle(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
+        LaunchApp.waitUntil(tries = 200, pauseMillis = 50, condition = done)
     }
 
     private fun dialogText(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
