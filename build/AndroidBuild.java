@@ -181,7 +181,7 @@ public class AndroidBuild {
         if (!Files.isDirectory(res)) return d;
         List<Path> files;
         try (Stream<Path> s = Files.walk(res)) { files = s.filter(Files::isRegularFile).collect(Collectors.toList()); }
-        Pattern item = Pattern.compile("<(string|color|dimen|style|item|bool|integer|array|string-array|integer-array|plurals|declare-styleable|attr)\\b([^>]*)>");
+        Pattern item = Pattern.compile("<(string-array|integer-array|string|color|dimen|style|item|bool|integer|array|plurals|declare-styleable|attr)\\b([^>]*)>");
         for (Path f : files) {
             String folder = f.getParent().getFileName().toString();
             String type = folder.split("-")[0];
