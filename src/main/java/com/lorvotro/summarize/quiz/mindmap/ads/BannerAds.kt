@@ -66,7 +66,8 @@ class BannerAds {
             adFrame: RelativeLayout,
             loadingView: ProgressBar
         ) {
-            adBannerGenerate = AdView(activity)
+            val bannerGenerate = AdView(activity)
+            adBannerGenerate = bannerGenerate
 
             adBannerGenerate?.adUnitId = "ca-app-pub-0000000000000000/0000000000"
             // AdSize takes dp, so the banner spans the given width at a fixed height of 50 dp.
@@ -104,10 +105,10 @@ class BannerAds {
                     loadingView.visibility = View.GONE
                     // A View can have only one parent, and addView throws IllegalStateException if
                     // the banner is still attached elsewhere, so it is detached first.
-                    if (adBannerGenerate?.parent != null) {
-                        (adBannerGenerate?.parent as ViewGroup).removeView(adBannerGenerate)
+                    if (bannerGenerate.parent != null) {
+                        (bannerGenerate.parent as ViewGroup).removeView(bannerGenerate)
                     }
-                    adFrame.addView(adBannerGenerate)
+                    adFrame.addView(bannerGenerate)
                 }
             }
 
@@ -136,7 +137,8 @@ class BannerAds {
             loadingView: ProgressBar,
             isCollapsible: Boolean
         ) {
-            adBannerSummary = AdView(activity)
+            val bannerSummary = AdView(activity)
+            adBannerSummary = bannerSummary
 
 
             adBannerSummary?.adUnitId = "ca-app-pub-0000000000000000/0000000000"
@@ -173,10 +175,10 @@ class BannerAds {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     loadingView.visibility = View.GONE
-                    if (adBannerSummary?.parent != null) {
-                        (adBannerSummary?.parent as ViewGroup).removeView(adBannerSummary)
+                    if (bannerSummary.parent != null) {
+                        (bannerSummary.parent as ViewGroup).removeView(bannerSummary)
                     }
-                    adFrame.addView(adBannerSummary)
+                    adFrame.addView(bannerSummary)
                 }
             }
 
