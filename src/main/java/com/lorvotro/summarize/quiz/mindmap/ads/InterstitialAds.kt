@@ -90,9 +90,9 @@ class InterstitialAds {
                     adjustAdRevenue.setAdRevenuePlacement(activity.javaClass.simpleName)
                     Adjust.trackAdRevenue(adjustAdRevenue)
                 }
-                // When an app-open ad is on screen, nothing is shown and onAdClosed is never
-                // called here, so the caller's continuation is dropped; the loaded ad stays in
-                // interstitialAd1 for a later call.
+                // When an app-open ad is on screen, nothing is shown and onAdClosed is called at
+                // once so the caller continues; the loaded ad stays in interstitialAd1 for a
+                // later call.
                 if (!AppOpenAdManager.isShowingAd) {
                     // Set before show() so that other code checking isIntersAdShowed treats the ad
                     // as active while the loading dialog is up; onAdShowedFullScreenContent sets
@@ -108,6 +108,8 @@ class InterstitialAds {
                         }
                     }
                     interstitialAd1?.show(activity)
+                } else {
+                    onAdClosed.invoke()
                 }
             } else {
                 // With no ad ready, the caller continues at once and a load is started for the
@@ -206,6 +208,8 @@ class InterstitialAds {
                         }
                     }
                     interstitialAd2?.show(activity)
+                } else {
+                    onAdClosed.invoke()
                 }
             } else {
                 onAdClosed.invoke()
