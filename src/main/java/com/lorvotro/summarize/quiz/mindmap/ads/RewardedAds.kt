@@ -128,6 +128,7 @@ class RewardedAds {
                         rewardedAd = null
                         loadRewardedAd(activity)
                         isRewardedAdShowed = false
+                        watchAdsClosed.invoke()
                     }
 
                     override fun onAdDismissedFullScreenContent() {
