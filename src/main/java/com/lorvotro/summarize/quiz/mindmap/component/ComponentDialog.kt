@@ -176,7 +176,7 @@ class ComponentDialog {
                         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                             (activity as? GenerateActivity)?.apply { mViewModel?.getCompositeDisposable()?.clear() }
 
-                            dialogGenerateLimit?.dismiss()
+                            dialog.dismiss()
                             // Returning true consumes the back event, so the default cancel and
                             // the Activity's own back handling do not run.
                             true
@@ -220,7 +220,7 @@ class ComponentDialog {
                         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                             (activity as? GenerateActivity)?.apply { mViewModel?.getCompositeDisposable()?.clear() }
 
-                            dialogGenerateQuiz?.dismiss()
+                            dialog.dismiss()
                             true
                         } else {
                             false
