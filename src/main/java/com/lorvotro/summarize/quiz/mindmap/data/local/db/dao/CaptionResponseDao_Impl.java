@@ -89,7 +89,7 @@ public final class CaptionResponseDao_Impl implements CaptionResponseDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM caption WHERE caption_id =?";
+        final String _query = "DELETE FROM segment WHERE caption_id =?";
         return _query;
       }
     };
@@ -167,7 +167,7 @@ public final class CaptionResponseDao_Impl implements CaptionResponseDao {
   }
 
   /**
-   * The argument is matched against the caption_id column of the caption table.
+   * The argument is matched against the caption_id column of the segment table.
    */
   @Override
   public void removeSegment(final int captionId) {
