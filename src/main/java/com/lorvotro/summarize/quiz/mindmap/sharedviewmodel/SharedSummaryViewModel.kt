@@ -90,6 +90,7 @@ class SharedSummaryViewModel(
                         }.toString()
                         saveData(date, name, author, thumbUrl, translate, "question_and_answer", content, captions, videoUrl)
                     } else {
+                        Globals.countGenerate--
                         _generateState.postValue(GenerateState.Error("No content", date))
                     }
                 } else {
@@ -103,10 +104,12 @@ class SharedSummaryViewModel(
                         // string when it returns none, not the key sent in the request.
                         saveData(date, name, author, thumbUrl, translate, response.data.feature ?: "", summaryContent, captions, videoUrl)
                     } else {
+                        Globals.countGenerate--
                         _generateState.postValue(GenerateState.Error("No content", date))
                     }
                 }
             } catch (e: Exception) {
+                Globals.countGenerate--
                 // A null exception message is reported as "Unknown error".
                 _generateState.postValue(GenerateState.Error(e.message ?: "Unknown error", date))
             }
@@ -140,15 +143,19 @@ class SharedSummaryViewModel(
                     .observeOn(schedulerProvider.ui())
                     .subscribe(
                         {
-                            // The slot taken by the increment is given back only here, after the
-                            // row is stored, and Success is posted only then, so observers see
-                            // Success once the summary is in the database.
+                            // The slot taken by the increment is given back once the row is
+                            // stored, and Success is posted only then, so observers see Success
+                            // once the summary is in the database.
                             Globals.countGenerate--
                             _generateState.postValue(GenerateState.Success(summary, dateUpdate))
                         },
-                        { it.printStackTrace() }
+                        {
+                            Globals.countGenerate--
+                            it.printStackTrace()
+                        }
                     )
             } catch (e: Exception) {
+                Globals.countGenerate--
                 e.printStackTrace()
             }
         }

@@ -301,6 +301,18 @@ class HistoryFragmentTest {
     }
 
     @Test
+    fun failedSummariesGiveBackTheirPlaceSoTheNextOneIsStillMade() {
+        val summary = openHistory()
+        val error = app.getString(R.string.an_error_occurred_while)
+        repeat(3) { failed ->
+            leaveGenerating("")
+            until("error row ${failed + 1}") { titles(summary).count { it == error } == failed + 1 }
+        }
+        leaveGenerating(transcript)
+        until("the saved row") { "Cooking pasta" in titles(summary) }
+    }
+
+    @Test
     fun threeSummariesGeneratingAtOnceShowTheLimitDialog() {
         val summary = openHistory()
         repeat(3) { leaveGenerating(transcript) }
