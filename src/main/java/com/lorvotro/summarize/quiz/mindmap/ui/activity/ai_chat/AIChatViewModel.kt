@@ -181,9 +181,9 @@ class AIChatViewModel(
     fun sendChatRequest(videoTitle: String, inputScript: String, language: String) {
         // The loading flag is raised before the placeholder message is appended in apiChat.
         _isLoadingChat.value = true
-        // The live currentConversation list is passed, not a copy.
+        // A copy of currentConversation is passed, not the live list.
         val chatRequest = prepareChatRequest(
-            videoTitle, inputScript, language, currentConversation
+            videoTitle, inputScript, language, currentConversation.toList()
         )
         apiChat(chatRequest)
     }
