@@ -50,9 +50,9 @@ class AIChatAdapter(
 
         val spannableString = SpannableString(cleanedResponse)
 
-        // Runs on the cleaned text, where every leading "#" has already been stripped, so the
-        // startsWith check below never matches and this loop adds no spans.
-        val headingRegex = Regex("^.*$", RegexOption.MULTILINE)
+        // Runs on the cleaned text, where the heading markers are already stripped, so only a line
+        // whose title itself begins with "#" is bolded here.
+        val headingRegex = Regex("^(.*)$", RegexOption.MULTILINE)
         headingRegex.findAll(cleanedResponse).forEach { matchResult ->
             if (matchResult.value.trim().isNotEmpty() && matchResult.value.startsWith("#")) {
                 val headingText = matchResult.groupValues[1]
