@@ -43,8 +43,7 @@ class FlashCardViewModel(
     }
 
     fun generateFlashCards(videoId: Int, request: FlashCardRequest) {
-        // Loading stays true if the reply has no data, because only the non-null branch clears it
-        // and sets no error.
+        // A reply with no data clears loading and sets an error, like a failed request.
         _loading.value = true
         mCompositeDisposable?.add(
             dataManager.apiFlashCard(request).timeout(60, TimeUnit.SECONDS)
@@ -58,6 +57,10 @@ class FlashCardViewModel(
                                 // the display never waits on it.
                                 updateFlashCardById(response.data.flashcards, videoId)
                                 navigator?.logEventFlashCard("gen_flashcard_success")
+                            } else {
+                                navigator?.logEventFlashCard("gen_flashcard_failed")
+                                _loading.value = false
+                                _error.value = "An error occurred"
                             }
                         } catch (e: NullPointerException) {
                             navigator?.logEventFlashCard("gen_flashcard_failed")
