@@ -973,11 +973,14 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
     }
 
     /**
-     * super.onBackPressed runs first, and finish() is always called as well, so the edit and
-     * language panels cannot intercept back here.
+     * An open edit or language panel is closed first and back stops there; otherwise the screen
+     * is closed.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
+        if (mViewBinding.layoutEdit.isVisible || mViewBinding.layoutLanguage.isVisible) {
+            handleBackPress()
+            return
+        }
         if (isLoading) {
             sharedViewModel.generateSummary(
                 lang,

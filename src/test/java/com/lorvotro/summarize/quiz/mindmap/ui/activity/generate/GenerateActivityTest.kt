@@ -266,6 +266,17 @@ class GenerateActivityTest {
     }
 
     @Test
+    fun backWithTheEditPanelOpenClosesThePanelAndStaysOnTheSummary() {
+        purchase(1)
+        val screen = generate()
+        screen.mViewBinding.btnEdit.performClick()
+        assertTrue(screen.mViewBinding.layoutEdit.shown())
+        pressBack(screen)
+        assertFalse(screen.mViewBinding.layoutEdit.shown())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun translatesTheSummaryIntoAnotherLanguage() {
         purchase(1)
         val b = generate().mViewBinding
