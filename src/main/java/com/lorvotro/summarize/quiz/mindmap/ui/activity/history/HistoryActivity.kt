@@ -39,6 +39,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
     private val nativeAdsItem = NativeAdItem()
 
     private fun checkEmptyListVideo() {
+        mViewModel.listVideo.removeObservers(this)
         mViewModel.listVideo.observe(this) {
             if (it.isNotEmpty()) {
                 mViewBinding.recyclerHistory.visible()
@@ -46,8 +47,9 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
                 mViewBinding.icSort.visible()
                 mViewBinding.icCycleCheck.visible()
                 mViewBinding.totalSelectDelete.text = getString(R.string.select, "")
-                // This observer is added each time a non-empty list arrives. It keeps the adapter
+                // This observer is replaced each time a non-empty list arrives. It keeps the adapter
                 // and the bars in step with the ViewModel's delete mode.
+                mViewModel.deleteModeVM.removeObservers(this)
                 mViewModel.deleteModeVM.observe(this) { isDeleteMode ->
                     if (isDeleteMode) {
                         showDeleteLayout()
