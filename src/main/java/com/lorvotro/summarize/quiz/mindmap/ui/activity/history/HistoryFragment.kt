@@ -413,11 +413,11 @@ class HistoryFragment :
             )
         ).get(SharedSummaryViewModel::class.java)
         sharedViewModel.generateState.observe(this) { state ->
-            if (Globals.countGenerate >= 3) {
+            if (state is SharedSummaryViewModel.GenerateState.Loading && Globals.countGenerate >= 3) {
                 ComponentDialog.showDialogGenerateLimit(baseActivity) {
                     Globals.countGenerate = 0
                 }
-            } else if (!isNetworkAvailable(baseActivity)) {
+            } else if (state is SharedSummaryViewModel.GenerateState.Loading && !isNetworkAvailable(baseActivity)) {
                 ComponentDialog.showDialogNoInternet(baseActivity)
             } else {
                 when (state) {
