@@ -40,12 +40,15 @@ class TabRecentVideoAdapter(
                 txtAuthor.setTextColor(ContextCompat.getColor(root.context, R.color.neutral5))
                 txtAuthor.setOnClickListener(null)
                 imgVideo.scaleType = ImageView.ScaleType.CENTER_CROP
+                Glide.with(root.context).clear(imgVideo)
+                imgVideo.setImageDrawable(null)
                 // Placeholder rows are marked by a special value in videoUrl
                 if (listVideo?.get(position)?.videoUrl == "loading_error") {
                     ivArrowRight.visibility = View.GONE
                     txtTime.visibility = View.GONE
                     div.visibility = View.GONE
                     txtAuthor.setTextColor(ContextCompat.getColor(root.context, R.color.main_primary))
+                    txtAuthor.text = listVideo?.get(position)?.author
                     txtAuthor.setOnClickListener {
                         onItemClick.onItemErrorClick(position)
                     }
