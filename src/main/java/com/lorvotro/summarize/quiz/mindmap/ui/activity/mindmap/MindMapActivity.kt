@@ -274,49 +274,56 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
         }
 
     /**
-     * Runs entirely on the main thread; a failure here is not caught.
+     * Runs entirely on the main thread; a failure here is recorded and nothing is shown.
      */
     private fun saveViewAsPdf(view: MindMapView, context: Context, folderUri: Uri) {
         val documentTree = DocumentFile.fromTreeUri(context, folderUri)
         val fileName = "summarify_mindmap_${System.currentTimeMillis()}.pdf"
 
         if (documentTree != null) {
-            val pdfFile = documentTree.createFile("application/pdf", fileName)
+            try {
+                val pdfFile = documentTree.createFile("application/pdf", fileName)
 
-            pdfFile?.uri?.let { uri ->
-                // Mở kết nối với Uri của PDF
-                context.contentResolver.openOutputStream(uri)?.use { outputStream ->
-                    val pdfDocument = PdfDocument()
-                    val tempView = MindMapView(context)
-                    tempView.updateNodes(view.currentNodes)
-                    tempView.measure(
-                        View.MeasureSpec.makeMeasureSpec(view.width * 2, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(view.height * 2, View.MeasureSpec.EXACTLY)
-                    )
-                    tempView.layout(0, 0, tempView.measuredWidth, tempView.measuredHeight)
-                    // Scale is set after layout at 35% of the initial scale so the whole map fits
-                    // on one page twice the view's size.
-                    tempView.scaleFactor = tempView.initialScaleFactor * 0.35f
-                    // With a 1080x1920 view the page is 2160x3840 and the offsets are 720 and
-                    // 1280, a third of each side.
-                    tempView.offsetX = (tempView.measuredWidth / 3F)
-                    tempView.offsetY = (tempView.measuredHeight / 3F)
-                    val pageInfo = PdfDocument.PageInfo.Builder(
-                        tempView.measuredWidth,
-                        tempView.measuredHeight,
-                        1
-                    ).create()
-                    // One page only; its size equals the temp view, so the page is the whole
-                    // rendered area.
-                    val page = pdfDocument.startPage(pageInfo)
-                    tempView.draw(page.canvas)
-                    pdfDocument.finishPage(page)
-                    pdfDocument.writeTo(outputStream)
-                    // The document is closed before the stream, which use closes when the block
-                    // ends.
-                    pdfDocument.close()
-                    Toast.makeText(context, getString(R.string.download_successfully), Toast.LENGTH_SHORT).show()
+                pdfFile?.uri?.let { uri ->
+                    // Mở kết nối với Uri của PDF
+                    context.contentResolver.openOutputStream(uri)?.use { outputStream ->
+                        val pdfDocument = PdfDocument()
+                        try {
+                            val tempView = MindMapView(context)
+                            tempView.updateNodes(view.currentNodes)
+                            tempView.measure(
+                                View.MeasureSpec.makeMeasureSpec(view.width * 2, View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(view.height * 2, View.MeasureSpec.EXACTLY)
+                            )
+                            tempView.layout(0, 0, tempView.measuredWidth, tempView.measuredHeight)
+                            // Scale is set after layout at 35% of the initial scale so the whole map fits
+                            // on one page twice the view's size.
+                            tempView.scaleFactor = tempView.initialScaleFactor * 0.35f
+                            // With a 1080x1920 view the page is 2160x3840 and the offsets are 720 and
+                            // 1280, a third of each side.
+                            tempView.offsetX = (tempView.measuredWidth / 3F)
+                            tempView.offsetY = (tempView.measuredHeight / 3F)
+                            val pageInfo = PdfDocument.PageInfo.Builder(
+                                tempView.measuredWidth,
+                                tempView.measuredHeight,
+                                1
+                            ).create()
+                            // One page only; its size equals the temp view, so the page is the whole
+                            // rendered area.
+                            val page = pdfDocument.startPage(pageInfo)
+                            tempView.draw(page.canvas)
+                            pdfDocument.finishPage(page)
+                            pdfDocument.writeTo(outputStream)
+                        } finally {
+                            // The document is closed before the stream, which use closes when the block
+                            // ends.
+                            pdfDocument.close()
+                        }
+                        Toast.makeText(context, getString(R.string.download_successfully), Toast.LENGTH_SHORT).show()
+                    }
                 }
+            } catch (e: Exception) {
+                Firebase.crashlytics.recordException(e)
             }
         }
     }
