@@ -39,8 +39,8 @@ class MindMapViewModel(dataManager: DataManager, schedulerProvider: SchedulerPro
                 .subscribe(
                     { response ->
                         try {
-                            // A null response or null data leaves loading true and raises no
-                            // error.
+                            // A null response or null data clears loading and raises the error
+                            // flag.
                             response?.data?.let { data ->
                                 _showLoadingMindMap.value = false
                                 val mindmap = data.mindmap
@@ -53,6 +53,9 @@ class MindMapViewModel(dataManager: DataManager, schedulerProvider: SchedulerPro
                                     // failed save is only printed.
                                     updateMindMapById(mindmap, videoId)
                                 }
+                            } ?: run {
+                                _showErrorMindMap.value = true
+                                _showLoadingMindMap.value = false
                             }
                         } catch (e: NullPointerException) {
                             // A NullPointerException is also an Exception, so both handlers just
