@@ -25,8 +25,9 @@ class MyAnswerActivity: BaseActivity<ActivityMyAnswerBinding, MyAnswerViewModel>
     private fun initRecycleView(quizLearningHistory: QuizLearningHistory) {
         // The casts hand over the same list objects, so the adapter's trim to five also shortens
         // the quiz's question list.
+        val questions = mCurrentQuiz?.listQuestion ?: return
         mMyAnswerAdapter =
-            MyAnswerAdapter(this, mCurrentQuiz?.listQuestion as ArrayList<Question>, quizLearningHistory.answers as ArrayList<Int>)
+            MyAnswerAdapter(this, questions as ArrayList<Question>, quizLearningHistory.answers as ArrayList<Int>)
         mViewBinding.rvMyAnswer.layoutManager = LinearLayoutManager(this)
         mViewBinding.rvMyAnswer.adapter = mMyAnswerAdapter
 
