@@ -40,6 +40,11 @@ class MyAnswerAdapter(val context: Context, private val listQuestion: ArrayList<
 
 
     inner class MyAnswerViewHolder(private val binding: ItemMyAnswerBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultStatusVisibilities = arrayOf(binding.ivStatusAnswer1.visibility, binding.ivStatusAnswer2.visibility, binding.ivStatusAnswer3.visibility)
+        private val defaultStatusImages = arrayOf(binding.ivStatusAnswer1.drawable, binding.ivStatusAnswer2.drawable, binding.ivStatusAnswer3.drawable)
+        private val defaultLayoutBackgrounds = arrayOf(binding.layoutAnswer1.background, binding.layoutAnswer2.background, binding.layoutAnswer3.background)
+        private val defaultTitleColors = arrayOf(binding.txtAnswer1.textColors, binding.txtAnswer2.textColors, binding.txtAnswer3.textColors)
+        private val defaultStatusDrawables = binding.tvStatus.compoundDrawablesRelative
 
         @SuppressLint("SetTextI18n")
         fun bind(position: Int) {
@@ -52,6 +57,10 @@ class MyAnswerAdapter(val context: Context, private val listQuestion: ArrayList<
             val imgCheckQuiz3 = binding.imgCheckQuiz3
             val arrLayout = arrayOf(binding.layoutAnswer1, binding.layoutAnswer2, binding.layoutAnswer3)
             val arrStatus = arrayOf(binding.ivStatusAnswer1, binding.ivStatusAnswer2, binding.ivStatusAnswer3)
+            arrStatus.forEachIndexed { i, iv -> iv.visibility = defaultStatusVisibilities[i]; iv.setImageDrawable(defaultStatusImages[i]) }
+            arrLayout.forEachIndexed { i, layout -> layout.background = defaultLayoutBackgrounds[i] }
+            arrTitle.forEachIndexed { i, tv -> tv.setTextColor(defaultTitleColors[i]) }
+            binding.tvStatus.setCompoundDrawablesRelative(defaultStatusDrawables[0], defaultStatusDrawables[1], defaultStatusDrawables[2], defaultStatusDrawables[3])
             val keyAnswer = listQuestion[position].keyAnswer
             // There are three choice slots, so keyAnswer must be 0 to 2, or the card is left
             // unfilled. Each question also needs at least three answers.
