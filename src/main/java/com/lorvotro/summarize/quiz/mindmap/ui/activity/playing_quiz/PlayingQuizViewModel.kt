@@ -44,9 +44,9 @@ class PlayingQuizViewModel(
         val answers = mutableListOf<String>()
         quizItem.wrongAnswers?.let { answers.addAll(it) }
         // Picks a slot for the correct answer. With three wrong answers this is 0..2, so the
-        // correct answer never lands last. With no wrong answers random() throws
-        // NoSuchElementException.
-        val indexCorrect = answers.indices.random()
+        // correct answer stays among the three choices that My Answer shows. With no wrong
+        // answers it is slot 0.
+        val indexCorrect = answers.indices.randomOrNull() ?: 0
         // If correctAnswer is null, correctIndex still points at a wrong answer.
         quizItem.correctAnswer?.let { answers.add(indexCorrect, it) }
         return Question(
