@@ -19,8 +19,7 @@ import com.lorvotro.summarize.quiz.mindmap.ui.activity.setting.SettingsFragment
 class SummaryActivity : BaseActivity<ActivitySummaryBinding, SummaryViewModel>(), SummaryNavigator {
 
     /**
-     * Not restored from the saved bundle, so after recreation this is HOME again even if another
-     * tab was active.
+     * Restored from the saved bundle, so after recreation the previously active tab stays active.
      */
     private var currentTab = BottomTab.HOME
     private val TAG_HOME = "tab_home"
@@ -123,7 +122,10 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding, SummaryViewModel>()
             .commit()
         // Updated only after the commit is queued, so currentTag above still names the old tab.
         currentTab = tab
+        applyTabStyle(tab)
+    }
 
+    private fun applyTabStyle(tab: BottomTab) {
         val c = this
         val tint = ContextCompat.getColor(c, R.color.main_primary)
         val untint = ContextCompat.getColor(c, R.color.neutral2) // chưa chọn
@@ -180,8 +182,11 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding, SummaryViewModel>()
             currentTab = BottomTab.HOME
         } else {
             // Được recreate (xoay màn, process death): đảm bảo đủ 3 tab & khôi phục trạng thái active/lifecycle
+            val savedTab = savedInstanceState.getString("current_tab")
+            if (savedTab != null) currentTab = BottomTab.valueOf(savedTab)
             ensureAllTabsAdded()
             restoreMaxLifecycles()
+            applyTabStyle(currentTab)
         }
     }
 

@@ -76,7 +76,7 @@ class SummaryActivityTest {
         tap(home, R.id.llHistory)
         val again = LaunchApp.recreate(home) as SummaryActivity
         assertEquals(setOf("tab_home", "tab_history", "tab_settings"), again.supportFragmentManager.fragments.map { it.tag }.toSet())
-        assertEquals(listOf(SummaryFragment::class.java), shownTabs(again))
-        assertEquals(again.getColor(R.color.main_primary), pillColor(again, R.id.llHome))
+        assertEquals(listOf(HistoryFragment::class.java), shownTabs(again))
+        assertEquals(again.getColor(R.color.main_primary), pillColor(again, R.id.llHistory))
     }
 }
