@@ -369,13 +369,17 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
         if (Globals.videoId.isNotEmpty()) {
             // The title and author lookup runs on the IO dispatcher, and all view and Globals
             // updates hop back to Main. The scope is not tied to the fragment, so the Main block
-            // can still run after the view is gone.
+            // checks that the view is still there before it touches it.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val (title, author, thumnail) = mViewModel.getTitleAuthorVideoAsync(
                         baseActivity, Globals.videoId
                     )
                     withContext(Dispatchers.Main) {
+                        if (!isAdded || view == null) {
+                            isProcessingUrl = false
+                            return@withContext
+                        }
                         // A null title is treated as a failed extraction, and subtitles are not
                         // fetched for that video.
                         if (title == null) {
@@ -388,6 +392,10 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
                         Globals.thumbUrlVideo = thumnail.orEmpty()
                         val uiModel =
                             mViewModel.getSubtitles(baseActivity, Globals.videoId, pastedText)
+                        if (!isAdded || view == null) {
+                            isProcessingUrl = false
+                            return@withContext
+                        }
                         if (uiModel != null) {
                             val captions = uiModel.captionResponse.captions.orEmpty()
                             val language = uiModel.languageSupported ?: "en"
@@ -407,7 +415,9 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
                 } catch (e: Exception) {
                     Firebase.crashlytics.recordException(e)
                     withContext(Dispatchers.Main) {
-                        extractVideoFail()
+                        if (isAdded && view != null) {
+                            extractVideoFail()
+                        }
                         isProcessingUrl = false
                     }
 
