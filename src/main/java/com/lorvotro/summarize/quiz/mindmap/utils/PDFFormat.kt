@@ -9,9 +9,10 @@ import com.lorvotro.summarize.quiz.mindmap.R
 
 object PDFFormat {
     fun formatContentWithNewLines(content: String): String {
-        // Splitting on every "." also breaks decimals and abbreviations; blank pieces are dropped
-        // and each kept piece gets its period back, so "a. b." becomes "a.\nb.".
-        val sentences = content.split(".").filter { it.isNotBlank() }
+        // Splitting only at a "." followed by whitespace or the end keeps decimals and web
+        // addresses intact; blank pieces are dropped and each kept piece gets its period back, so
+        // "a. b." becomes "a.\nb.".
+        val sentences = content.split(Regex("\\.(\\s+|$)")).filter { it.isNotBlank() }
         return sentences.joinToString("\n") { "${it.trim()}." }
     }
 

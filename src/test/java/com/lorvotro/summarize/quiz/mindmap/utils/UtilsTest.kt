@@ -13,4 +13,13 @@ class UtilsTest {
         assertEquals("99.916₫", Utils.calcWeeklyPrice("1.199.000 ₫"))
         assertEquals("N/A", Utils.calcWeeklyPrice("free"))
     }
+
+    /** The exported PDF's summary, one sentence a line, with numbers and addresses kept whole. */
+    @Test
+    fun pdfTextStartsALineAtEachSentenceOnly() {
+        assertEquals(
+            "Nectar is 80.5 percent water.\nRead more at example.com.",
+            PDFFormat.formatContentWithNewLines("Nectar is 80.5 percent water. Read more at example.com.")
+        )
+    }
 }
