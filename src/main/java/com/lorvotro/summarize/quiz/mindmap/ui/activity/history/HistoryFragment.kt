@@ -46,8 +46,9 @@ class HistoryFragment :
     private var itemTouchHelper: ItemTouchHelper? = null
 
     private fun checkEmptyListVideo() {
-        // Each call adds a new observer, and each non-empty list adds another deleteModeVM
-        // observer, since onResume calls this every time.
+        // onResume calls this every time, so the earlier observers are removed before new ones
+        // are added.
+        mViewModel.listVideo.removeObservers(this)
         mViewModel.listVideo.observe(this) { listVideo ->
             if (listVideo.isNotEmpty()) {
                 mViewBinding.recyclerHistory.visibility = View.VISIBLE
@@ -57,6 +58,7 @@ class HistoryFragment :
                 mViewBinding.totalSelectDelete.text = getString(R.string.select, "")
 
                 // Observe delete mode state from ViewModel
+                mViewModel.deleteModeVM.removeObservers(this)
                 mViewModel.deleteModeVM.observe(this) { isDeleteMode ->
                     if (isDeleteMode) {
                         showDeleteLayout()
