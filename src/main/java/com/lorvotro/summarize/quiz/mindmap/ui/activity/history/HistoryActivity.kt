@@ -380,12 +380,12 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
 
         // Observe generate state changes
         sharedViewModel.generateState.observe(this) { state ->
-            if (Globals.countGenerate >= 3) {
+            if (state is SharedSummaryViewModel.GenerateState.Loading && Globals.countGenerate >= 3) {
                 ComponentDialog.showDialogGenerateLimit(this) {
                     Globals.countGenerate = 0
                 }
             } else {
-                if (!isNetworkAvailable(this)) {
+                if (state is SharedSummaryViewModel.GenerateState.Loading && !isNetworkAvailable(this)) {
                     ComponentDialog.showDialogNoInternet(this)
                 } else {
                     when (state) {
