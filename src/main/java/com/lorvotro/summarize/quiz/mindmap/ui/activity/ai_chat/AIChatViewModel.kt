@@ -59,8 +59,8 @@ class AIChatViewModel(
                         try {
                             _isLoadingChat.value = false
                             val responseData = response.data
-                            // If data is null, the loading flag is cleared but the placeholder
-                            // message remains in the conversation.
+                            // If data is null, the placeholder is removed and the error is
+                            // raised, as for a failed request.
                             if (responseData != null) {
                                 // Replace loading message with actual response
                                 currentConversation[loadingMessagePosition] = AIChat(
@@ -71,6 +71,11 @@ class AIChatViewModel(
                                 _conversationList.value = currentConversation.toList()
                                 
                                 navigator?.logEventChat("chat_ai_success")
+                            } else {
+                                navigator?.logEventChat("chat_ai_failed")
+                                _errorChat.value = true
+                                currentConversation.removeAt(loadingMessagePosition)
+                                _conversationList.value = currentConversation.toList()
                             }
                         } catch (e: NullPointerException) {
                             _isLoadingChat.value = false
@@ -145,8 +150,9 @@ class AIChatViewModel(
                 .subscribe(
                     { response ->
                         try {
-                            // If data is null, loadingSuggestion is left true. If suggestions are
-                            // null or empty, loading is cleared but the navigator is not called.
+                            // If data is null, loading is cleared and the error is raised, as for
+                            // a failed request. If suggestions are null or empty, loading is
+                            // cleared but the navigator is not called.
                             if (response.data != null) {
                                 _loadingSuggestion.value = false
                                 val suggestions = response.data?.suggestions
@@ -154,6 +160,10 @@ class AIChatViewModel(
                                     navigator?.logEventSuggestion("gen_suggestion_success")
                                     navigator?.generateSuggestionSuccess(suggestions)
                                 }
+                            } else {
+                                navigator?.logEventSuggestion("gen_suggestion_failed")
+                                _errorSuggestion.value = true
+                                _loadingSuggestion.value = false
                             }
                         } catch (e: NullPointerException) {
                             navigator?.logEventSuggestion("gen_suggestion_failed")
