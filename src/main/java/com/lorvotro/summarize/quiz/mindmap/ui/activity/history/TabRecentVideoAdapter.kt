@@ -186,6 +186,8 @@ class TabRecentVideoAdapter(
                 txtAuthor.setTextColor(ContextCompat.getColor(root.context, R.color.neutral5))
                 txtAuthor.setOnClickListener(null)
                 binding.imgVideo.scaleType = ImageView.ScaleType.CENTER_CROP
+                Glide.with(root.context).clear(binding.imgVideo)
+                binding.imgVideo.setImageDrawable(null)
 
                 // Rows whose videoUrl is one of these marker strings are shown as failed or
                 // in-progress placeholders rather than real videos.
@@ -238,7 +240,7 @@ class TabRecentVideoAdapter(
                 val thumbnail = listVideo?.get(position)?.thumbUrl
 
                 // Without a thumbnail, the image view keeps whatever the branches above set, or
-                // the image from a recycled row.
+                // stays empty.
                 if (!thumbnail.isNullOrEmpty()) {
                     loadImage(context, thumbnail, binding.imgVideo)
                 }
