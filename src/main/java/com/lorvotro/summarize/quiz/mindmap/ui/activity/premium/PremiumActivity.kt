@@ -2,10 +2,12 @@ package com.lorvotro.summarize.quiz.mindmap.ui.activity.premium
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
+import android.widget.ImageView
 import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -757,4 +759,23 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding, PremiumViewModel>()
 
         Adjust.trackEvent(thisIsMyEvent)
     }
+}
+
+internal fun ImageView.fitWidthTop() {
+    val d = drawable ?: return
+    val availableW = width - paddingLeft - paddingRight
+    // Skip before layout or with an empty drawable, which also keeps the divisor below nonzero.
+    if (availableW <= 0 || d.intrinsicWidth <= 0) return
+
+    // Scale theo chiều rộng
+    val scale = availableW.toFloat() / d.intrinsicWidth.toFloat()
+
+    val m = Matrix().apply {
+        setScale(scale, scale)               // giữ đúng tỉ lệ
+        postTranslate(paddingLeft.toFloat(), paddingTop.toFloat()) // dính TOP
+    }
+
+    imageMatrix = m
+    // The image matrix is used only with the MATRIX scale type.
+    scaleType = ImageView.ScaleType.MATRIX
 }

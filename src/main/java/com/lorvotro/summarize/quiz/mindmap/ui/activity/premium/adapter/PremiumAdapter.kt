@@ -145,3 +145,11 @@ class PremiumAdapter(
         fun onProductSelected(product: ProductDetailModel?)
     }
 }
+
+/**
+ * Converts dp to px, truncating. For example, 14 at density 2.75 gives 38.
+ */
+internal fun Int.toPx(context: Context): Int {
+    val scale = context.resources.displayMetrics.density
+    return (this * scale).toInt()
+}
