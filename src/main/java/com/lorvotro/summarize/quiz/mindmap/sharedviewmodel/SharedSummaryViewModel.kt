@@ -116,10 +116,7 @@ class SharedSummaryViewModel(
         }
     }
 
-    /**
-     * id receives the video URL, which serves as the record's identifier.
-     */
-    private fun saveData(dateUpdate: String, name: String?, author: String?, thumb: String?, language: String, style: String, summary: String, transcript: String, id: String) {
+    private fun saveData(dateUpdate: String, name: String?, author: String?, thumb: String?, language: String, style: String, summary: String, transcript: String, videoUrl: String) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val sharedPreferencesManager = SharedPreferencesManager(getApplication())
@@ -135,7 +132,7 @@ class SharedSummaryViewModel(
                         summary = summary,
                         summaryType = style,
                         captions = transcript,
-                        videoUrl = id,
+                        videoUrl = videoUrl,
                         author = author,
                         rewarded = free
                     )
