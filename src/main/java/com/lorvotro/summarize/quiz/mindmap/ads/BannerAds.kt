@@ -113,9 +113,9 @@ class BannerAds {
             }
 
             adBannerGenerate?.setOnPaidEventListener { adValue: AdValue ->
-                val adValueMicros = (adValue.valueMicros / 1000000.0)
+                val revenue = (adValue.valueMicros / 1000000.0)
                 val adRevenue = AdjustAdRevenue("admob_sdk")
-                adRevenue.setRevenue(adValueMicros, adValue.currencyCode)
+                adRevenue.setRevenue(revenue, adValue.currencyCode)
                 adRevenue.setAdRevenueUnit(adBannerGenerate?.adUnitId)
                 // The placement is the hosting activity's class name, so revenue from both banners
                 // is grouped by screen.
@@ -183,9 +183,9 @@ class BannerAds {
             }
 
             adBannerSummary?.setOnPaidEventListener { adValue: AdValue ->
-                val adValueMicros = (adValue.valueMicros / 1000000.0)
+                val revenue = (adValue.valueMicros / 1000000.0)
                 val adRevenue = AdjustAdRevenue("admob_sdk")
-                adRevenue.setRevenue(adValueMicros, adValue.currencyCode)
+                adRevenue.setRevenue(revenue, adValue.currencyCode)
                 adRevenue.setAdRevenueUnit(adBannerSummary?.adUnitId)
                 adRevenue.setAdRevenuePlacement(activity.javaClass.simpleName)
                 Adjust.trackAdRevenue(adRevenue)
