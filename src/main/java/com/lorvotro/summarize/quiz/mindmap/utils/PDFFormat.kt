@@ -62,14 +62,13 @@ object PDFFormat {
         var icon =
             BitmapFactory.decodeResource(context.resources, R.drawable.bg_watermask_pdf, bitmapOptions)
 
-        // This is a scale factor, not a width: page width over bitmap width, so the watermark
-        // spans the full page width.
-        val iconWidth = pageWidth.toFloat() / icon.width
-        val iconHeight = iconWidth * icon.height
+        // Page width over bitmap width, so the watermark spans the full page width.
+        val scale = pageWidth.toFloat() / icon.width
+        val iconHeight = scale * icon.height
 
-        // Since iconWidth * icon.width equals pageWidth, this is always about 0; only vertical
+        // Since scale * icon.width equals pageWidth, this is always about 0; only vertical
         // centring varies.
-        val watermarkX = (pageWidth - iconWidth * icon.width) / 2
+        val watermarkX = (pageWidth - scale * icon.width) / 2
         val watermarkY = (pageHeight - iconHeight) / 2
 
         val watermarkPaint = Paint().apply {
@@ -80,7 +79,7 @@ object PDFFormat {
         }
         // Scaling to the full page width keeps the aspect ratio, e.g. a 500x250 bitmap on a
         // 1000-wide page becomes 1000x500.
-        icon = Bitmap.createScaledBitmap(icon, (iconWidth * icon.width).toInt(), iconHeight.toInt(), true)
+        icon = Bitmap.createScaledBitmap(icon, (scale * icon.width).toInt(), iconHeight.toInt(), true)
         canvas.drawBitmap(icon, watermarkX, watermarkY, watermarkPaint)
 
     }
