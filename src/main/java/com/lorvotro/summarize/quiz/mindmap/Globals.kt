@@ -25,7 +25,7 @@ class Globals {
         /**
          * Defaults to SUMMARY until the user picks another mode.
          */
-        var isSelectedMode: SelectionMode = SelectionMode.SUMMARY
+        var selectedMode: SelectionMode = SelectionMode.SUMMARY
 
         var titleVideo: String = ""
         var authorVideo: String = ""

@@ -137,7 +137,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
     override fun initControls(savedInstanceState: Bundle?) {
         mViewModel.setNavigator(this)
         initNativeAds()
-        Globals.isSelectedMode = SelectionMode.SUMMARY
+        Globals.selectedMode = SelectionMode.SUMMARY
         getDataIntent()
         onClickBack()
         onClickEdit()
@@ -228,17 +228,17 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
     }
 
     private fun setSelectionMode() {
-        if (Globals.isSelectedMode == SelectionMode.SUMMARY) {
+        if (Globals.selectedMode == SelectionMode.SUMMARY) {
             updateUIChooseSummary()
         } else {
             updateUIChooseTranscription()
         }
         mViewBinding.txtSummary.setOnClickListener {
-            Globals.isSelectedMode = SelectionMode.SUMMARY
+            Globals.selectedMode = SelectionMode.SUMMARY
             updateUIChooseSummary()
         }
         mViewBinding.txtTranscription.setOnClickListener {
-            Globals.isSelectedMode = SelectionMode.TRANSCRIPTION
+            Globals.selectedMode = SelectionMode.TRANSCRIPTION
             updateUIChooseTranscription()
         }
     }
@@ -566,7 +566,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
     @SuppressLint("ClickableViewAccessibility")
     private fun onClickMenu() {
         mViewBinding.imgMenu.setOnClickListener {
-            if (Globals.isSelectedMode == SelectionMode.SUMMARY) {
+            if (Globals.selectedMode == SelectionMode.SUMMARY) {
                 showPopupMenu(mViewBinding.imgMenu)
             } else {
                 showPopupMenuTranscription(mViewBinding.imgMenu)
@@ -574,7 +574,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
         }
         // The edit, translate and export buttons are wired only when summary mode is active at
         // setup time.
-        if (Globals.isSelectedMode == SelectionMode.SUMMARY) {
+        if (Globals.selectedMode == SelectionMode.SUMMARY) {
             mViewBinding.btnEdit.setOnClickListener {
                 showInAppReview(this)
                 val contentSummary = mViewBinding.txtContentSummary.text.toString().trim()
