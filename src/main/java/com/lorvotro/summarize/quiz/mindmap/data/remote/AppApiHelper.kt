@@ -49,7 +49,7 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
      * OpenAI requests use apiHeader.getOpenApiHeader(). Backend calls in this class send no
      * headers from ApiHeader.
      */
-    private fun getOpenApiUrl(apiEndPoint: String): String {
+    private fun getOpenAiUrl(apiEndPoint: String): String {
         return "https://api.openai.com/v1/" + apiEndPoint
     }
 
@@ -82,7 +82,7 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
      * either shape. Every limit here is 60 * 1000 ms, which is 60 s.
      */
     override fun apiOpenAISummary(content: String, lang: String): Single<SummaryOpenAiResponse> {
-        return Rx2AndroidNetworking.post(getOpenApiUrl("chat/completions"))
+        return Rx2AndroidNetworking.post(getOpenAiUrl(ApiEndPoint.COMPLETIONS))
             .addHeaders(apiHeader.openApiHeader)
             .setOkHttpClient(
                 OkHttpClient.Builder()
@@ -100,7 +100,7 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
         file: File,
         deviceID: String
     ): Single<TranscriptionOpenAiResponse> {
-        // The upload goes to the app backend's "v1/vtt" path, not to getOpenApiUrl, even though
+        // The upload goes to the app backend's "v1/vtt" path, not to getOpenAiUrl, even though
         // the response type names OpenAI. The device ID travels as the "X-Device-ID" header. The
         // file is sent as the multipart part named "file".
         return Rx2AndroidNetworking.upload(getApiUrl("v1/vtt"))
