@@ -103,7 +103,7 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
         // The upload goes to the app backend's "v1/vtt" path, not to getOpenAiUrl, even though
         // the response type names OpenAI. The device ID travels as the "X-Device-ID" header. The
         // file is sent as the multipart part named "file".
-        return Rx2AndroidNetworking.upload(getApiUrl("v1/vtt"))
+        return Rx2AndroidNetworking.upload(getApiUrl(ApiEndPoint.TRANSCRIPTIONS))
             .setOkHttpClient(
                 OkHttpClient.Builder()
                     .readTimeout(60 * 1000, TimeUnit.MILLISECONDS)
@@ -262,7 +262,7 @@ class AppApiHelper @Inject constructor(private val mApiHeader: ApiHeader) : ApiH
         jsonObject.put("input_script", caption)
         // The language is sent as the upper-cased name from Utils.getLanguageName, not as the code
         // passed in. Every other builder in this class does the same.
-        jsonObject.put("language", Utils.getLanguageName(lang.toString()).uppercase())
+        jsonObject.put("language", Utils.getLanguageName(lang).uppercase())
         jsonObject.put("number_of_cards", 5)
         val httpClient = OkHttpClient.Builder()
             .addInterceptor(HttpLoggingInterceptor().apply {
