@@ -33,7 +33,7 @@ class BannerAds {
         private fun logEventClick(activity: Activity, name: String) {
 
             val params = Bundle().apply {
-                putString("item_id", name)
+                putString(FirebaseAnalytics.Param.ITEM_ID, name)
             }
 
             // Get the default FirebaseAnalytics instance
@@ -50,7 +50,7 @@ class BannerAds {
             Adjust.trackEvent(event)
 
             val params = Bundle().apply {
-                putString("item_id", screenName)
+                putString(FirebaseAnalytics.Param.ITEM_ID, screenName)
             }
 
             // Get the default FirebaseAnalytics instance

@@ -248,7 +248,7 @@ abstract class BaseActivity<T : ViewBinding, V : BaseViewModel<*>> : AppCompatAc
 
     fun logEvent(activity: Activity, eventName: String, bundleName: String) {
         val bundle = Bundle()
-        bundle.putString("item_id", bundleName)
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, bundleName)
         FirebaseAnalytics.getInstance(activity).logEvent(eventName, bundle)
     }
 
