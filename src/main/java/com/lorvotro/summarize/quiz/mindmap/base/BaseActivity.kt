@@ -167,9 +167,7 @@ abstract class BaseActivity<T : ViewBinding, V : BaseViewModel<*>> : AppCompatAc
      */
     fun formatBoldText(input: String, textView: TextView) {
         val spannableStringBuilder = SpannableStringBuilder(input)
-        val boldStartIndex = spannableStringBuilder.indexOf("**")
-
-        var searchIndex = boldStartIndex
+        var searchIndex = spannableStringBuilder.indexOf("**")
         while (searchIndex != -1) {
             val endIndex = spannableStringBuilder.indexOf("**", searchIndex + 2)
             if (endIndex == -1) break // No closing "**", exit loop
