@@ -191,8 +191,8 @@ class AppDataManager @Inject constructor(
         return mDbHelper.getQuizByVideoId(videoId)
     }
 
-    override fun getQuizLearningHistory(quiId: Int): Observable<QuizLearningHistory> {
-        return mDbHelper.getQuizLearningHistory(quiId)
+    override fun getQuizLearningHistory(quizId: Int): Observable<QuizLearningHistory> {
+        return mDbHelper.getQuizLearningHistory(quizId)
     }
 
     override fun getQuizVideoYoutube(videoYoutubeId: String): Observable<Quiz> {

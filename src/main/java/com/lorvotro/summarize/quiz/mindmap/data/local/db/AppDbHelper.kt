@@ -37,11 +37,11 @@ class AppDbHelper @Inject constructor(
     }
 
     /**
-     * A single-row lookup; if no history exists for quiId the DAO source decides whether it
+     * A single-row lookup; if no history exists for quizId the DAO source decides whether it
      * completes empty or errors.
      */
-    override fun getQuizLearningHistory(quiId: Int): Observable<QuizLearningHistory> {
-        return mAppDatabase.quizLearningHistoryDao().getLearningHistory(quiId).toObservable()
+    override fun getQuizLearningHistory(quizId: Int): Observable<QuizLearningHistory> {
+        return mAppDatabase.quizLearningHistoryDao().getLearningHistory(quizId).toObservable()
     }
 
     override fun getQuizVideoYoutube(videoYoutubeId: String): Observable<Quiz> {

@@ -75,7 +75,7 @@ interface DbHelper {
 
     fun getMindMapByVideoId(videoId: Int): Observable<MindMapEntity>
 
-    fun getQuizLearningHistory(quiId: Int): Observable<QuizLearningHistory>
+    fun getQuizLearningHistory(quizId: Int): Observable<QuizLearningHistory>
     fun saveQuizLearningHistory(learningHistory: QuizLearningHistory): Observable<Boolean>
     fun getAllHistoryDesc(): Observable<List<QuizLearningHistory>>
 
