@@ -34,7 +34,7 @@ class ComponentDialog {
         private var dialogErrorVideo : Dialog? = null
         private var dialogWrong: Dialog? = null
         private var dialogKeepSummary: Dialog? = null
-        private var NotSupportTTS: Dialog? = null
+        private var dialogNotSupportTTS: Dialog? = null
         private var dialogNoInternet: Dialog? = null
         private var dialogFullScreen: Dialog? = null
         private var dialogLoadingAds: Dialog? = null
@@ -234,7 +234,7 @@ class ComponentDialog {
         fun showDialogKeepSummary(
             activity: Activity,
             onClickWatch: () -> Unit,
-            onCLickUpgrade: () -> Unit,
+            onClickUpgrade: () -> Unit,
         ) {
             if (!activity.isFinishing) {
                 dialogKeepSummary = Dialog(activity)
@@ -259,7 +259,7 @@ class ComponentDialog {
                         dialog.dismiss()
                     }
                     btnUpgrade.setOnClickListener {
-                        onCLickUpgrade()
+                        onClickUpgrade()
                         dialog.dismiss()
                     }
                     if (dialogKeepSummary != null && !dialogKeepSummary!!.isShowing) dialog.show()
@@ -327,8 +327,8 @@ class ComponentDialog {
 
         fun showDialogNotSupportTTS(activity: Activity) {
             if (!activity.isFinishing) {
-                NotSupportTTS = Dialog(activity)
-                NotSupportTTS?.let { dialog ->
+                dialogNotSupportTTS = Dialog(activity)
+                dialogNotSupportTTS?.let { dialog ->
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     dialog.setContentView(R.layout.dialog_not_support_tts)
                     val window = dialog.window
@@ -344,7 +344,7 @@ class ComponentDialog {
                     }
                     val btnOk = dialog.findViewById<TextView>(R.id.btnOkTTS)!!
                     btnOk.setOnClickListener { dialog.dismiss() }
-                    if (NotSupportTTS != null && !NotSupportTTS!!.isShowing) dialog.show()
+                    if (dialogNotSupportTTS != null && !dialogNotSupportTTS!!.isShowing) dialog.show()
                 }
             }
         }
@@ -393,7 +393,7 @@ class ComponentDialog {
             }
         }
 
-        fun showDialogWrong(activity: Activity, onCLickTryAgain: () -> Unit) {
+        fun showDialogWrong(activity: Activity, onClickTryAgain: () -> Unit) {
             if (!activity.isFinishing) {
                 dialogWrong = Dialog(activity)
                 dialogWrong?.let { dialog ->
@@ -432,7 +432,7 @@ class ComponentDialog {
                         isDismissedByUser = true
                         // Try again keeps the Activity open. The flag stops the dismiss listener
                         // from finishing it.
-                        onCLickTryAgain()
+                        onClickTryAgain()
                         dialog.dismiss()
                     }
                     if (dialogWrong != null && !dialogWrong!!.isShowing) dialog.show()

@@ -1115,7 +1115,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
         mViewModel.showErrorSummaryDialog.observe(this) {
             if (it == true) {
                 nativeAdsGenerate.hideAds()
-                ComponentDialog.showDialogWrong(this, onCLickTryAgain = {
+                ComponentDialog.showDialogWrong(this, onClickTryAgain = {
                     mViewModel.summaryErrorRetry(this)
                 })
             }
