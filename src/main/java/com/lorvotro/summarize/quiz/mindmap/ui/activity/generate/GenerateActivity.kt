@@ -149,7 +149,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
         onClickUpgradeNow()
         onClickMenu()
         onClickAIChat()
-        onCLickFlashCard()
+        onClickFlashCard()
         onClickTTS()
         observeViewModel()
         setSelectionMode()
@@ -319,7 +319,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
         }
     }
 
-    private fun onCLickFlashCard() {
+    private fun onClickFlashCard() {
         mViewBinding.btnFlashCard.setOnClickListener {
             logEvent(
                 this,

@@ -79,7 +79,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
         mViewBinding.adFrame.visibility = View.VISIBLE
     }
 
-    private fun onCLickFeedBack() {
+    private fun onClickFeedBack() {
         mViewBinding.layoutFeedback.setOnClickListener {
             try {
                 val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
@@ -299,7 +299,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
         mViewModel.setNavigator(this)
         handleBack()
         onClickLanguage()
-        onCLickFeedBack()
+        onClickFeedBack()
         onClickOther()
         onClickBack()
         onClickPolicy()

@@ -53,7 +53,7 @@ class SettingsFragment :
         mViewModel.setNavigator(this)
 
         onClickLanguage()
-        onCLickFeedBack()
+        onClickFeedBack()
         onClickOther()
         onClickPolicy()
         onClickShareApp()
@@ -196,7 +196,7 @@ class SettingsFragment :
         }
     }
 
-    private fun onCLickFeedBack() {
+    private fun onClickFeedBack() {
         mViewBinding.layoutFeedback.setOnClickListener {
             try {
                 val sendIntent = Intent(Intent.ACTION_SENDTO)
