@@ -81,7 +81,7 @@ class Converters {
     @TypeConverter
     fun toQuiz(value: String?): Quiz? {
         // Quiz is not generic, so this token is equivalent to Quiz::class.java.
-        val listType = object : TypeToken<Quiz>() {}.type
-        return Gson().fromJson(value, listType)
+        val quizType = object : TypeToken<Quiz>() {}.type
+        return Gson().fromJson(value, quizType)
     }
 }
