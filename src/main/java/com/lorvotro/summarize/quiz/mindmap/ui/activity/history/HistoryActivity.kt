@@ -33,7 +33,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
     private var itemTouchHelper: ItemTouchHelper? = null
 
     private var mListVideo: ArrayList<VideoData> = arrayListOf()
-    private var mTmpListQuiz: ArrayList<VideoData> = arrayListOf()
+    private var mFullListVideo: ArrayList<VideoData> = arrayListOf()
     private lateinit var sharedViewModel: SharedSummaryViewModel
     private var currentDate: String = ""
     private val nativeAdsItem = NativeAdItem()
@@ -117,8 +117,8 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
     private fun filter(text: String) {
         // Matching ignores case. Rows with a null name never match. The filter always starts from
         // the unfiltered copy, so clearing the text restores every row.
-        val newList = mTmpListQuiz.filter { quiz ->
-            quiz.name?.contains(text, true) ?: false
+        val newList = mFullListVideo.filter { video ->
+            video.name?.contains(text, true) ?: false
         }
         mListVideo.clear()
         mListVideo.addAll(newList)
@@ -261,8 +261,8 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
                     it.id
                 }
             }
-            if (mTmpListQuiz.size > 1) {
-                mTmpListQuiz.sortByDescending {
+            if (mFullListVideo.size > 1) {
+                mFullListVideo.sortByDescending {
                     it.id
                 }
             }
@@ -282,8 +282,8 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
                     it.id
                 }
             }
-            if (mTmpListQuiz.size > 1) {
-                mTmpListQuiz.sortBy {
+            if (mFullListVideo.size > 1) {
+                mFullListVideo.sortBy {
                     it.id
                 }
             }
@@ -550,8 +550,8 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
         val listVideoLoading = mListVideo.filter { it.videoUrl == "loading_item" }
         mListVideo.clear()
         mListVideo.addAll(listVideo)
-        mTmpListQuiz.clear()
-        mTmpListQuiz.addAll(listVideo)
+        mFullListVideo.clear()
+        mFullListVideo.addAll(listVideo)
         if (listVideoLoading.isNotEmpty()){
             mListVideo.addAll(0, listVideoLoading)
         }

@@ -32,7 +32,7 @@ class HistoryFragment :
     TabRecentVideoAdapter.RecyclerViewItemClickListener {
 
     private var mListVideo: ArrayList<VideoData> = arrayListOf()
-    private val mTmpListQuiz: ArrayList<VideoData> = ArrayList()
+    private val mFullListVideo: ArrayList<VideoData> = ArrayList()
     private var currentDate = ""
 
     // Khởi tạo các model riêng biệt cho ads
@@ -129,11 +129,11 @@ class HistoryFragment :
     }
 
     /**
-     * Rebuilds mListVideo from mTmpListQuiz on every keystroke, so placeholders and error rows
+     * Rebuilds mListVideo from mFullListVideo on every keystroke, so placeholders and error rows
      * drop out of view while a search is active; an empty query matches every named item.
      */
     private fun filter(text: String) {
-        val filteredList = mTmpListQuiz.filter {
+        val filteredList = mFullListVideo.filter {
             it.name?.contains(text, ignoreCase = true) ?: false
         }
         mListVideo.clear()
@@ -292,8 +292,8 @@ class HistoryFragment :
                 mListVideo.sortByDescending { it.id }
             }
 
-            if (mTmpListQuiz.size > 1) {
-                mTmpListQuiz.sortByDescending { it.id }
+            if (mFullListVideo.size > 1) {
+                mFullListVideo.sortByDescending { it.id }
             }
 
             // Thông báo adapter cập nhật UI
@@ -312,8 +312,8 @@ class HistoryFragment :
                 mListVideo.sortBy { it.id }
             }
 
-            if (mTmpListQuiz.size > 1) {
-                mTmpListQuiz.sortBy { it.id }
+            if (mFullListVideo.size > 1) {
+                mFullListVideo.sortBy { it.id }
             }
 
             recentVideoAdapter?.notifyDataSetChanged()
@@ -616,10 +616,10 @@ class HistoryFragment :
         // Clear và add lại list
         mListVideo.clear()
         mListVideo.addAll(listVideo)
-        // mTmpListQuiz keeps the full unfiltered list that search filters from; it never holds
+        // mFullListVideo keeps the full unfiltered list that search filters from; it never holds
         // loading placeholders.
-        mTmpListQuiz.clear()
-        mTmpListQuiz.addAll(listVideo)
+        mFullListVideo.clear()
+        mFullListVideo.addAll(listVideo)
 
         // Thêm lại các item loading vào đầu list
         if (loadingItems.isNotEmpty()) {
