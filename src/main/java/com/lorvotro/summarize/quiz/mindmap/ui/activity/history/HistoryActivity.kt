@@ -592,10 +592,10 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
         }
     }
 
-    override fun onItemClickRentVideo(position: Int, urlType: String) {
+    override fun onItemClickRecentVideo(position: Int, videoUrl: String) {
         // Placeholder rows for a running or failed generation have no stored video to open or
         // select.
-        if (urlType == "loading_error" || urlType == "loading_item") return
+        if (videoUrl == "loading_error" || videoUrl == "loading_item") return
 
         if (recentVideoAdapter?.isDeleteMode == true) {
             recentVideoAdapter?.toggleItemSelection(position)

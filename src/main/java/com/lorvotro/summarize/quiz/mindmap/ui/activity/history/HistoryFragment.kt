@@ -665,10 +665,10 @@ class HistoryFragment :
         }
     }
 
-    override fun onItemClickRentVideo(position: Int, urlType: String) {
+    override fun onItemClickRecentVideo(position: Int, videoUrl: String) {
         // Placeholder and error rows never open or get selected; error rows use onItemErrorClick
         // instead.
-        if (urlType != "loading_error" && urlType != "loading_item") {
+        if (videoUrl != "loading_error" && videoUrl != "loading_item") {
             if (recentVideoAdapter?.isDeleteMode == true) {
                 recentVideoAdapter?.toggleItemSelection(position)
                 layoutDeleteButton()

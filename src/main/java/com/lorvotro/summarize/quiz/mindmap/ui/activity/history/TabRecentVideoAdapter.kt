@@ -257,7 +257,7 @@ class TabRecentVideoAdapter(
 
                 txtTime.text = listVideo?.get(position)?.dateUpdate?.let { convertDateFormat(it) }
                 mainContent.setOnClickListener {
-                    listVideo?.get(position)?.videoUrl?.let { url -> onItemClick.onItemClickRentVideo(positionClick, url) }
+                    listVideo?.get(position)?.videoUrl?.let { url -> onItemClick.onItemClickRecentVideo(positionClick, url) }
                 }
             }
         }
@@ -289,7 +289,7 @@ class TabRecentVideoAdapter(
     }
 
     interface RecyclerViewItemClickListener {
-        fun onItemClickRentVideo(position: Int, urlType: String)
+        fun onItemClickRecentVideo(position: Int, videoUrl: String)
 
         fun onItemErrorClick(position: Int)
 

@@ -90,7 +90,7 @@ class TabRecentVideoAdapter(
                 root.setOnClickListener {
                     // Rows with a null videoUrl ignore taps.
                     listVideo?.get(position)?.videoUrl?.let { it1 ->
-                        onItemClick.onItemClickRentVideo(
+                        onItemClick.onItemClickRecentVideo(
                             position,
                             it1
                         )
@@ -177,7 +177,7 @@ class TabRecentVideoAdapter(
     }
 
     interface RecyclerViewItemClickListener {
-        fun onItemClickRentVideo(position: Int, urlType: String)
+        fun onItemClickRecentVideo(position: Int, videoUrl: String)
         fun onItemErrorClick(position: Int)
     }
 
