@@ -128,10 +128,9 @@ class CongratulationActivity : BaseActivity<ActivityCongratulationBinding, Congr
     }
 
     // Shows the score and colours each answer by whether it matched the key answer
-    override fun getHistorySuccess(it: QuizLearningHistory) {
+    override fun getHistorySuccess(history: QuizLearningHistory) {
         try {
-            val numOfCorrect = it.numOfCorrect
-            mViewBinding.txtScore.text = numOfCorrect.toString()
+            mViewBinding.txtScore.text = history.numOfCorrect.toString()
             val viewList: List<TextView> = listOf(
                 mViewBinding.answer1,
                 mViewBinding.answer2,
@@ -140,23 +139,23 @@ class CongratulationActivity : BaseActivity<ActivityCongratulationBinding, Congr
                 mViewBinding.answer5
             )
             // With no stored answers every one of the five views is marked failed.
-            if (it.answers.isEmpty()) {
+            if (history.answers.isEmpty()) {
                 for (i in viewList.indices) {
                     viewList[i].setBackgroundResource(R.drawable.custom_answer_failed)
                 }
             } else {
-                for ((i, keyAnswer) in it.answers.withIndex()) {
+                for ((i, userAnswer) in history.answers.withIndex()) {
                     // The five answer views cap this loop: a history with more than five answers
                     // throws IndexOutOfBounds, which the catch below records instead of crashing.
                     viewList[i].setBackgroundResource(
-                        if (keyAnswer ==
+                        if (userAnswer ==
                             mCurrentQuiz?.listQuestion?.get(i)?.keyAnswer
                         ) R.drawable.custom_bg_success_dialog
                         else R.drawable.custom_answer_failed
                     )
                     // An answer of -1 overrides the success/failed background just set, so an
                     // unanswered question shows as neither right nor wrong.
-                    if (keyAnswer == -1) {
+                    if (userAnswer == -1) {
                         viewList[i].setBackgroundResource(R.drawable.custom_answer_nothing)
                         viewList[i].setTextColor(getColor(R.color.white))
                     }

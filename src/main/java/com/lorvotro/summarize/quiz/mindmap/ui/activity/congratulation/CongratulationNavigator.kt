@@ -7,5 +7,5 @@ interface CongratulationNavigator : BaseNavigator {
     /**
      * Called on the UI scheduler with the stored history for the requested quiz.
      */
-    fun getHistorySuccess(it: QuizLearningHistory)
+    fun getHistorySuccess(history: QuizLearningHistory)
 }

@@ -59,7 +59,7 @@ class MyAnswerActivity: BaseActivity<ActivityMyAnswerBinding, MyAnswerViewModel>
         buildComponent.inject(this)
     }
 
-    override fun getHistorySuccess(it: QuizLearningHistory) {
-        initRecycleView(it)
+    override fun getHistorySuccess(history: QuizLearningHistory) {
+        initRecycleView(history)
     }
 }

@@ -7,5 +7,5 @@ import com.lorvotro.summarize.quiz.mindmap.data.model.db.QuizLearningHistory
  * Callback used by MyAnswerViewModel once the stored history for a quiz is loaded.
  */
 interface MyAnswerNavigator : BaseNavigator {
-    fun getHistorySuccess(it: QuizLearningHistory)
+    fun getHistorySuccess(history: QuizLearningHistory)
 }
