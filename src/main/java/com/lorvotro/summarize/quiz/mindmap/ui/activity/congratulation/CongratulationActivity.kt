@@ -28,7 +28,7 @@ class CongratulationActivity : BaseActivity<ActivityCongratulationBinding, Congr
     private var typeGenerateSummary = ""
 
 
-    private fun getTitleVideo() {
+    private fun getDataIntent() {
         titleVideo = intent.getStringExtra("titleVideo") ?: ""
         authorVideo = intent.getStringExtra("authorVideo") ?: ""
         formattedDate = intent.getStringExtra("formattedDate") ?: ""
@@ -44,7 +44,7 @@ class CongratulationActivity : BaseActivity<ActivityCongratulationBinding, Congr
         setClickPlayAgain()
         // Reads the intent extras into fields; empty strings stand in for any missing extra so
         // replay never passes null.
-        getTitleVideo()
+        getDataIntent()
     }
 
     private fun setClickBack() {

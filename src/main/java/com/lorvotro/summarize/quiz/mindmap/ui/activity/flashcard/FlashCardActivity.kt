@@ -69,7 +69,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding, FlashCardViewMo
         mViewModel.generateFlashCards(videoId = videoId, request = request)
     }
 
-    private fun setupDependencies() {
+    private fun getDataIntent() {
         // toString() on a missing extra yields the text "null", which never equals "TYPE_HISTORY",
         // so that case falls to the generate layout.
         typeGenerateSummary = intent.getStringExtra("typeGenerate").toString()
@@ -201,7 +201,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding, FlashCardViewMo
      */
     override fun initControls(savedInstanceState: Bundle?) {
         mViewModel.setNavigator(this)
-        setupDependencies()
+        getDataIntent()
         setupView()
         setupObserver()
         mViewBinding.btnGenerate.setOnClickListener {
