@@ -1656,22 +1656,20 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
     @SuppressLint("SimpleDateFormat")
     fun convertDateFormat(inputDate: String): String {
         val inputFormat1 = SimpleDateFormat("dd/MM/yyyy HH:mm:ss")
-        val outputFormat1 = SimpleDateFormat("dd MMM yyyy HH:mm")
+        val inputFormat2 = SimpleDateFormat("dd MMM yyyy HH:mm")
 
-        val inputFormat2 = SimpleDateFormat("dd/MM/yyyy")
+        val outputFormat1 = SimpleDateFormat("dd/MM/yyyy")
         val outputFormat2 = SimpleDateFormat("dd MMM yyyy")
 
         return try {
-            val matchedPattern1 = detectDateFormat(inputDate)
-
-            when (matchedPattern1) {
+            when (detectDateFormat(inputDate)) {
                 "dd/MM/yyyy HH:mm:ss" -> {
                     inputFormat1.parse(inputDate)?.let { date ->
-                        inputFormat2.format(date)
+                        outputFormat1.format(date)
                     } ?: ""
                 }
                 "dd MMM yyyy HH:mm" -> {
-                    outputFormat1.parse(inputDate)?.let { date ->
+                    inputFormat2.parse(inputDate)?.let { date ->
                         outputFormat2.format(date)
                     } ?: ""
                 }
