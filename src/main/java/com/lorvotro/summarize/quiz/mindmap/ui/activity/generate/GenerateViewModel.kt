@@ -131,7 +131,7 @@ class GenerateViewModel(dataManager: DataManager, schedulerProvider: SchedulerPr
         layoutReward: LinearLayout,
         layoutBottomBar: LinearLayout,
         txtContentSummary: TextView,
-        imgSetting: ImageView,
+        imgMenu: ImageView,
         date: String,
         name: String?,
         author: String?,
@@ -201,7 +201,7 @@ class GenerateViewModel(dataManager: DataManager, schedulerProvider: SchedulerPr
                         } else {
                             navigator?.logEventSummaryYoutube("summary_failed")
                             layoutBottomBar.visibility = View.GONE
-                            imgSetting.visibility = View.GONE
+                            imgMenu.visibility = View.GONE
                             _showErrorSummaryDialog.value = true
                         }
                         // In this branch the callback runs before the purchase/reward block. In
@@ -217,20 +217,20 @@ class GenerateViewModel(dataManager: DataManager, schedulerProvider: SchedulerPr
                             layoutSummary.visibility = View.VISIBLE
                             layoutReward.visibility = View.GONE
                             layoutBottomBar.visibility = View.VISIBLE
-                            imgSetting.visibility = View.VISIBLE
+                            imgMenu.visibility = View.VISIBLE
                             Globals.isClickTranslate = false
                         } else {
                             layoutSummary.visibility = View.GONE
                             layoutReward.visibility = View.VISIBLE
                             layoutBottomBar.visibility = View.GONE
-                            imgSetting.visibility = View.GONE
+                            imgMenu.visibility = View.GONE
                         }
                     }, { error ->
                         navigator?.logEventSummaryYoutube("summary_failed")
                         shimmerFrameLayout.visibility = View.GONE
                         layoutContent.visibility = View.VISIBLE
                         layoutBottomBar.visibility = View.GONE
-                        imgSetting.visibility = View.GONE
+                        imgMenu.visibility = View.GONE
                         onSummaryComplete()
                         _showErrorSummaryDialog.value = true
                     })
@@ -271,24 +271,24 @@ class GenerateViewModel(dataManager: DataManager, schedulerProvider: SchedulerPr
                             shimmerFrameLayout.visibility = View.GONE
                             layoutContent.visibility = View.VISIBLE
                             layoutBottomBar.visibility = View.GONE
-                            imgSetting.visibility = View.GONE
+                            imgMenu.visibility = View.GONE
                             _showErrorSummaryDialog.value = true
                         }
 
                         // This block also runs on a failed response. layoutBottomBar and
-                        // imgSetting, hidden above, are then shown again for purchasers.
+                        // imgMenu, hidden above, are then shown again for purchasers.
                         if (isPurchase || Globals.isClickTranslate) {
                             saveCachedSummaryData(isPurchase)
                             layoutSummary.visibility = View.VISIBLE
                             layoutReward.visibility = View.GONE
                             layoutBottomBar.visibility = View.VISIBLE
-                            imgSetting.visibility = View.VISIBLE
+                            imgMenu.visibility = View.VISIBLE
                             Globals.isClickTranslate = false
                         } else {
                             layoutSummary.visibility = View.GONE
                             layoutReward.visibility = View.VISIBLE
                             layoutBottomBar.visibility = View.GONE
-                            imgSetting.visibility = View.GONE
+                            imgMenu.visibility = View.GONE
                         }
                         onSummaryComplete()
                     }, { error ->
@@ -297,7 +297,7 @@ class GenerateViewModel(dataManager: DataManager, schedulerProvider: SchedulerPr
                             shimmerFrameLayout.visibility = View.GONE
                             layoutContent.visibility = View.VISIBLE
                             layoutBottomBar.visibility = View.GONE
-                            imgSetting.visibility = View.GONE
+                            imgMenu.visibility = View.GONE
                             onSummaryComplete()
                             _showErrorSummaryDialog.value = true
                         } else {
@@ -305,7 +305,7 @@ class GenerateViewModel(dataManager: DataManager, schedulerProvider: SchedulerPr
                             shimmerFrameLayout.visibility = View.GONE
                             layoutContent.visibility = View.VISIBLE
                             layoutBottomBar.visibility = View.GONE
-                            imgSetting.visibility = View.GONE
+                            imgMenu.visibility = View.GONE
                             onSummaryComplete()
                             _showErrorSummaryDialog.value = true
                         }

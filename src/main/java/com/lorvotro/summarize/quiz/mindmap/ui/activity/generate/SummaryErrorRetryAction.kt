@@ -40,7 +40,7 @@ internal class SummaryErrorRetryAction(
             layoutReward = activity.mViewBinding.layoutReward,
             layoutBottomBar = activity.mViewBinding.bottomBar,
             txtContentSummary = activity.mViewBinding.txtContentSummary,
-            imgSetting = activity.mViewBinding.imgMenu,
+            imgMenu = activity.mViewBinding.imgMenu,
             date = activity.formattedDate,
             name = Globals.titleVideo,
             author = Globals.authorVideo,
