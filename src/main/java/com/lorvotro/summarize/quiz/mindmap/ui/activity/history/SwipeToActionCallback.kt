@@ -95,12 +95,12 @@ class SwipeToActionCallback(
         val view = viewHolder.itemView
         val mainContent = view.findViewById<LinearLayout>(R.id.main_content)!!
         val backgroundView = view.findViewById<LinearLayout>(R.id.background_layout)!!
-        val buttonBg: Float = backgroundView.width.toFloat()
+        val actionAreaWidth: Float = backgroundView.width.toFloat()
 
         // After a drag ends, the open row stays shifted left by the width of the action area, and
         // every other row snaps back to 0.
         if (viewHolder.adapterPosition == swipedPosition) {
-            mainContent.translationX = -buttonBg
+            mainContent.translationX = -actionAreaWidth
         } else {
             mainContent.translationX = 0f
         }
@@ -128,21 +128,21 @@ class SwipeToActionCallback(
             val itemView = viewHolder.itemView
             val foregroundView = itemView.findViewById<LinearLayout>(R.id.main_content)!!
             val backgroundView = itemView.findViewById<LinearLayout>(R.id.background_layout)!!
-            val buttonBg: Float = backgroundView.width.toFloat()
+            val actionAreaWidth: Float = backgroundView.width.toFloat()
 
             val position = viewHolder.adapterPosition
 
-            // The foreground is clamped between -buttonBg and 0. For example, with buttonBg 200
+            // The foreground is clamped between -actionAreaWidth and 0. For example, with actionAreaWidth 200
             // and dX 50 on the open row, translationX is min(0, -150), which is -150.
             if (position == swipedPosition && dX > 0) {
                 // Item đang mở mà user muốn swipe về phải -> cho phép reset
-                foregroundView.translationX = 0f.coerceAtMost(-buttonBg + dX)
+                foregroundView.translationX = 0f.coerceAtMost(-actionAreaWidth + dX)
             } else if (dX < 0) {
                 // Swipe sang trái
-                foregroundView.translationX = (-buttonBg).coerceAtLeast(dX)
+                foregroundView.translationX = (-actionAreaWidth).coerceAtLeast(dX)
             } else if (position == swipedPosition) {
                 // Nếu item đang mở (và không swipe nữa), giữ nguyên vị trí
-                foregroundView.translationX = -buttonBg
+                foregroundView.translationX = -actionAreaWidth
             } else {
                 // Nếu không phải item đang mở, reset về 0
                 foregroundView.translationX = 0f
