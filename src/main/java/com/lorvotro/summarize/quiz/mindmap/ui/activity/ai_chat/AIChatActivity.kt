@@ -154,10 +154,10 @@ class AIChatActivity : BaseActivity<ActivityAichatBinding, AIChatViewModel>(), A
     private fun setTextAIAssistant() {
         val text = getText(R.string.explore_video)
         val spannable = SpannableString(text)
-        val appName = getString(R.string.ai_assistant)
+        val assistantName = getString(R.string.ai_assistant)
         // This is -1 when the localized explore_video text does not contain the ai_assistant
         // string. In that case no gradient is applied and txtExplore keeps its layout text.
-        val start = text.indexOf(appName)
+        val start = text.indexOf(assistantName)
 
         if (start != -1) {
             // This waits for layout so that txtExplore.width is measured. Read earlier, the width
@@ -180,7 +180,7 @@ class AIChatActivity : BaseActivity<ActivityAichatBinding, AIChatViewModel>(), A
                         }
                     },
                     start,
-                    start + appName.length,
+                    start + assistantName.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
