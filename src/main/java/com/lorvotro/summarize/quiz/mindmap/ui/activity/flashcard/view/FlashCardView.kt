@@ -313,14 +313,14 @@ class FlashCardView(
 
     /**
      * Resets before setting text so the new question is shown on the front face; the touch hint is
-     * shown only when count is 1.
+     * shown only when cardNumber is 1.
      */
-    fun setup(question: String, answer: String, count: Int = 0) {
+    fun setup(question: String, answer: String, cardNumber: Int = 0) {
         reset()
 
         binding.txtCardFront.text = question
         binding.txtCardBack.text = answer
-        binding.icTouch.visibility = if (count == 1) View.VISIBLE else View.GONE
+        binding.icTouch.visibility = if (cardNumber == 1) View.VISIBLE else View.GONE
 
     }
 }
