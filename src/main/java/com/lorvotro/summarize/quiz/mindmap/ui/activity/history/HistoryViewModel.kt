@@ -25,7 +25,7 @@ class HistoryViewModel (
     private val _deleteModeVM = MutableLiveData<Boolean>()
     val deleteModeVM : LiveData<Boolean> = _deleteModeVM
 
-    fun getAllVideo(delete: Boolean) {
+    fun getAllVideo(enterDeleteMode: Boolean) {
         compositeDisposable?.add(
             dataManager.getAllVideo()
                 .subscribeOn(schedulerProvider.io())
@@ -38,7 +38,7 @@ class HistoryViewModel (
                         navigator?.getListVideoSuccess(it)
                         // Delete mode is switched on only when the reload brings back videos; it
                         // is never switched off here.
-                        if (delete){
+                        if (enterDeleteMode){
                             _deleteModeVM.value = true
                         }
                     } else {
