@@ -1250,13 +1250,13 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                 val clip = ClipData.newPlainText("Copied Text", text)
                 clipboard.setPrimaryClip(clip)
                 val manufacturer = Build.MANUFACTURER.lowercase()
-                val condition = when (manufacturer) {
+                val isListedManufacturer = when (manufacturer) {
                     "xiaomi", "oppo", "vivo", "realme" -> true
                     else -> false
                 }
                 // The copy toast is shown on Android 13 and below, or on the listed manufacturers.
                 // On other devices it is not shown here.
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU || condition) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU || isListedManufacturer) {
                     Toast.makeText(
                         this,
                         getString(R.string.text_has_been_copied),
@@ -1333,11 +1333,11 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                 val clip = ClipData.newPlainText("Copied Text", text)
                 clipboard.setPrimaryClip(clip)
                 val manufacturer = Build.MANUFACTURER.lowercase()
-                val condition = when (manufacturer) {
+                val isListedManufacturer = when (manufacturer) {
                     "xiaomi", "oppo", "vivo", "realme" -> true
                     else -> false
                 }
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU || condition) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU || isListedManufacturer) {
                     Toast.makeText(
                         this,
                         getString(R.string.text_has_been_copied),
