@@ -12,9 +12,8 @@ private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<
         return function
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun onChanged(t: T) {
-        function(t as T)
+        function(t)
     }
 
     override fun equals(other: Any?): Boolean {
