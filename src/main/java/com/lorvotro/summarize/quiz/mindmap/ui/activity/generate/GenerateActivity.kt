@@ -872,8 +872,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
      * is not supported, the system voice-data installer is opened instead.
      */
     private fun checkTtsSupportAndPlay() {
-        val supported = checkTtsSupport()
-        if (supported) {
+        if (checkTtsSupport()) {
             if (!isPlaying) {
                 startTtsToFileAndPlay()
             } else {
@@ -1007,7 +1006,6 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
     }
 
     private fun getDataIntent() {
-        val intent = intent
         typeGenerateSummary = intent.getStringExtra("TYPE_GENERATE_SUMMARY") ?: ""
         videoData = Globals.videoData
         if (typeGenerateSummary == "TYPE_HISTORY") {
@@ -1622,8 +1620,7 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
         // installer.
         if (isComingBackFromSettings) {
             isComingBackFromSettings = false
-            val supported = checkTtsSupport()
-            if (supported) {
+            if (checkTtsSupport()) {
                 startTtsToFileAndPlay()
             } else {
                 ComponentDialog.showDialogNotSupportTTS(this)
