@@ -249,8 +249,7 @@ class GenerateViewModel(dataManager: DataManager, schedulerProvider: SchedulerPr
 
                         if (it.data?.content != null) {
                             navigator?.logEventSummaryYoutube("summary_success")
-                            val data = formatApiResponse(it.data.content)
-                            txtContentSummary.text = data
+                            txtContentSummary.text = formatApiResponse(it.data.content)
                             // A missing feature in the response is stored as story_telling. The
                             // raw markdown is cached, not the formatted text.
                             cacheSummaryData(
