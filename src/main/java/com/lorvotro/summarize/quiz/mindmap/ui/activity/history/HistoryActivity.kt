@@ -586,8 +586,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
         if (swipeHandler.swipedPosition() != if (position == 0 || isPurchasedNoAds()) position else position + 1) return
         ComponentDialog.showDialogConfirmDelete(this) {
             val videoData = mListVideo[position]
-            val positionVideoMain = position
-            mViewModel.removeVideo(videoData.id, positionVideoMain)
+            mViewModel.removeVideo(videoData.id, position)
             swipeHandler.resetAllItems()
         }
     }

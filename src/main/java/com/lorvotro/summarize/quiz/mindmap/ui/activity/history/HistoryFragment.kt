@@ -347,13 +347,12 @@ class HistoryFragment :
                     mViewBinding.selectAllDelete.text = getString(R.string.select_all)
                 } else {
                     // With ads shown the list has one extra slot for the native ad
-                    val start = 0
                     val end =
                         if (!isPurchasedNoAds()) mListVideo.size + 1 else mListVideo.size
                     // With ads shown the adapter holds one more slot than mListVideo, so the loop
                     // runs to size + 1; e.g. 4 videos give adapter positions 0 to 4, with position
                     // 1 left out as the ad slot.
-                    for (i in start..<end) {
+                    for (i in 0..<end) {
                         // Skip items already selected and the ad slot at position 1
                         if (recentVideoAdapter.selectedItems
                                 ?.contains(i) == false &&

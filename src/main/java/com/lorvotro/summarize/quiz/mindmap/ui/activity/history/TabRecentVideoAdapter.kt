@@ -152,13 +152,11 @@ class TabRecentVideoAdapter(
         val outputFormat2 = SimpleDateFormat("dd MMM yyyy")
 
         return try {
-            val detectedFormat = detectDateFormat(inputDate)
-            val date = when (detectedFormat) {
+            when (detectDateFormat(inputDate)) {
                 "dd/MM/yyyy HH:mm:ss" -> inputFormat.parse(inputDate)?.let { outputFormat.format(it) } ?: return ""
                 "dd MMM yyyy HH:mm" -> inputFormat2.parse(inputDate)?.let { outputFormat2.format(it) } ?: return ""
                 else -> return inputDate
             }
-            date
         } catch (e: Exception) {
             inputDate
         }
