@@ -81,15 +81,15 @@ class AIChatActivity : BaseActivity<ActivityAichatBinding, AIChatViewModel>(), A
         captions = Globals.captions
     }
 
-    private fun handleClickItemSuggest(suggesModel: Suggestion?) {
+    private fun handleClickItemSuggest(suggestion: Suggestion?) {
         when {
             !isNetworkAvailable(this) -> {
                 ComponentDialog.showDialogNoInternet(this)
             }
-            suggesModel != null -> {
+            suggestion != null -> {
                 // The suggestion text goes through the same path as typed input. It becomes
                 // lastInputMessage, so try-again resends it too.
-                handleNewMessage(suggesModel.suggestion.toString())
+                handleNewMessage(suggestion.suggestion.toString())
                 updateAdapter()
                 mViewBinding.edtAskAnything.text.clear()
                 mViewBinding.layoutExplore.visibility = View.GONE

@@ -13,12 +13,12 @@ class SuggestionAdapter(
     private val listSuggestion: ArrayList<Suggestion>?,
     private val handleClickItemSuggestion: (Suggestion?) -> Unit,
 ) :
-    RecyclerView.Adapter<SuggestionAdapter.SugggestionViewHolder>() {
+    RecyclerView.Adapter<SuggestionAdapter.SuggestionViewHolder>() {
     override fun getItemCount(): Int {
         return listSuggestion?.size ?: 0
     }
 
-    override fun onBindViewHolder(holder: SugggestionViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int) {
         val itemSuggestion = listSuggestion?.get(position)
         holder.binding.txtContentSuggestion.text = itemSuggestion?.suggestion
         // The click listener captures the item bound at this position, so clicks pass on that
@@ -28,13 +28,13 @@ class SuggestionAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SugggestionViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestionViewHolder {
         val binding =
             ItemSuggestionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return SugggestionViewHolder(binding)
+        return SuggestionViewHolder(binding)
     }
 
-    inner class SugggestionViewHolder(val binding: ItemSuggestionBinding) :
+    inner class SuggestionViewHolder(val binding: ItemSuggestionBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
     }
