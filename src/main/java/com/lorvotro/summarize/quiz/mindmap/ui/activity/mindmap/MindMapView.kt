@@ -199,8 +199,8 @@ class MindMapView @JvmOverloads constructor(
         // Each group is split in half, taking the smaller half first: 5 even-indexed children give
         // 2 nodes above the root and 3 below. With a single child, half is 0, so it goes entirely
         // to the second list.
-        val (leftTopNodes, rightBottomNodes) = splitNodesIntoThree(evenIndexedChildren)
-        val (rightTopNodes, leftBottomNodes) = splitNodesIntoThree(oddIndexedChildren)
+        val (leftTopNodes, leftBottomNodes) = splitNodesIntoThree(evenIndexedChildren)
+        val (rightTopNodes, rightBottomNodes) = splitNodesIntoThree(oddIndexedChildren)
 
         // With one child on a side, spacing is 0, so the branch sits level with the root and
         // drawBranch draws a straight line instead of a curve.
@@ -208,11 +208,9 @@ class MindMapView @JvmOverloads constructor(
         val mindMapTopVerticalSpacing = if (isSingleOddIndexed) 0f else 800f
 
         if (!isColorAssigned) {
-            // The arguments are passed as leftTop, leftBottom, rightBottom, rightTop, so the
-            // second and third groups land in the opposite parameters: leftBottomNodes take the
-            // first colour set and rightBottomNodes take the second. Colours are fixed only on the
-            // first draw after updateNodes, so gestures that redraw do not reshuffle them.
-            assignRandomColors(leftTopNodes, leftBottomNodes, rightBottomNodes, rightTopNodes)
+            // Colours are fixed only on the first draw after updateNodes, so gestures that redraw
+            // do not reshuffle them.
+            assignRandomColors(leftTopNodes, rightBottomNodes, leftBottomNodes, rightTopNodes)
             isColorAssigned = true
         }
 
@@ -247,7 +245,7 @@ class MindMapView @JvmOverloads constructor(
         }
 
         // Vẽ nhánh bên trái bottom
-        rightBottomNodes.forEachIndexed { index, label ->
+        leftBottomNodes.forEachIndexed { index, label ->
             val (nodeColor, subNodeColor) = nodeColorMap[label] ?: Pair(
                 ContextCompat.getColor(context, R.color.color_mindmap_3),
                 ContextCompat.getColor(context, R.color.sub_color_mindmap_3)
@@ -297,7 +295,7 @@ class MindMapView @JvmOverloads constructor(
         }
 
         // Vẽ nhánh bên phải bottom
-        leftBottomNodes.forEachIndexed { index, label ->
+        rightBottomNodes.forEachIndexed { index, label ->
             val (nodeColor, subNodeColor) = nodeColorMap[label] ?: Pair(
                 ContextCompat.getColor(context, R.color.color_mindmap_2),
                 ContextCompat.getColor(context, R.color.sub_color_mindmap_2)
