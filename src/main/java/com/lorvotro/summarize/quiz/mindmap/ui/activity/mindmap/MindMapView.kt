@@ -204,8 +204,8 @@ class MindMapView @JvmOverloads constructor(
 
         // With one child on a side, spacing is 0, so the branch sits level with the root and
         // drawBranch draws a straight line instead of a curve.
-        val mindMapVerticalSpacing = if (isSingleEvenIndexed) 0f else 800f
-        val mindMapTopVerticalSpacing = if (isSingleOddIndexed) 0f else 800f
+        val leftVerticalSpacing = if (isSingleEvenIndexed) 0f else 800f
+        val rightVerticalSpacing = if (isSingleOddIndexed) 0f else 800f
 
         if (!isColorAssigned) {
             // Colours are fixed only on the first draw after updateNodes, so gestures that redraw
@@ -223,7 +223,7 @@ class MindMapView @JvmOverloads constructor(
             )
             // Branches step away from the root by 800 per node: index 0 is at centerY - 800, index
             // 1 at centerY - 1600.
-            val offsetY = centerY - (index + 1) * mindMapVerticalSpacing
+            val offsetY = centerY - (index + 1) * leftVerticalSpacing
             // The branch is placed one label-width plus 250 to the left of the view centre, not of
             // the root's edge, so a wide root can overlap a narrow branch.
             val subOffsetX = centerX - (getNodeWidth(label) + 250)
@@ -250,7 +250,7 @@ class MindMapView @JvmOverloads constructor(
                 ContextCompat.getColor(context, R.color.color_mindmap_3),
                 ContextCompat.getColor(context, R.color.sub_color_mindmap_3)
             )
-            val offsetY = centerY + (index + 1) * mindMapVerticalSpacing
+            val offsetY = centerY + (index + 1) * leftVerticalSpacing
             val subOffsetX = centerX - (getNodeWidth(label) + 250)
             val (subRootStartX, _, subRootCenterY) = drawBranch(
                 canvas, rootStartX, rootCenterY, subOffsetX, offsetY, label, nodeColor, true,
@@ -275,7 +275,7 @@ class MindMapView @JvmOverloads constructor(
                 ContextCompat.getColor(context, R.color.color_mindmap_4),
                 ContextCompat.getColor(context, R.color.sub_color_mindmap_4)
             )
-            val offsetY = centerY - (index + 1) * mindMapTopVerticalSpacing
+            val offsetY = centerY - (index + 1) * rightVerticalSpacing
             val subOffsetX = centerX + (getNodeWidth(label) + 250)
             val (_, subRootEndX, subRootCenterY) = drawBranch(
                 canvas, rootEndX, rootCenterY, subOffsetX, offsetY, label, nodeColor, false,
@@ -300,7 +300,7 @@ class MindMapView @JvmOverloads constructor(
                 ContextCompat.getColor(context, R.color.color_mindmap_2),
                 ContextCompat.getColor(context, R.color.sub_color_mindmap_2)
             )
-            val offsetY = centerY + (index + 1) * mindMapTopVerticalSpacing
+            val offsetY = centerY + (index + 1) * rightVerticalSpacing
             val subOffsetX = centerX + (getNodeWidth(label) + 250)
             val (_, subRootEndX, subRootCenterY) = drawBranch(
                 canvas, rootEndX, rootCenterY, subOffsetX, offsetY, label, nodeColor, false,
