@@ -199,8 +199,8 @@ class MindMapView @JvmOverloads constructor(
         // Each group is split in half, taking the smaller half first: 5 even-indexed children give
         // 2 nodes above the root and 3 below. With a single child, half is 0, so it goes entirely
         // to the second list.
-        val (leftTopNodes, leftBottomNodes) = splitNodesIntoThree(evenIndexedChildren)
-        val (rightTopNodes, rightBottomNodes) = splitNodesIntoThree(oddIndexedChildren)
+        val (leftTopNodes, leftBottomNodes) = splitInHalf(evenIndexedChildren)
+        val (rightTopNodes, rightBottomNodes) = splitInHalf(oddIndexedChildren)
 
         // With one child on a side, spacing is 0, so the branch sits level with the root and
         // drawBranch draws a straight line instead of a curve.
@@ -492,9 +492,9 @@ class MindMapView @JvmOverloads constructor(
     }
 
     /**
-     * Despite the name, this returns two halves, with the smaller half first.
+     * Returns two halves, with the smaller half first.
      */
-    private fun splitNodesIntoThree(nodes: List<String>): Pair<List<String>, List<String>> {
+    private fun splitInHalf(nodes: List<String>): Pair<List<String>, List<String>> {
         val half = nodes.size / 2
         return Pair(nodes.take(half), nodes.drop(half))
     }
