@@ -29,7 +29,7 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
     MindMapNavigator {
     private var typeGenerateSummary = ""
     internal var id = 0
-    private var isClickDownload = 0
+    private var downloadFormat = 0
     internal var titleVideo = ""
     internal var language = ""
     internal var captions = ""
@@ -37,16 +37,16 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
     private val folderPickerLauncher =
         registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri: Uri? ->
             uri?.let {
-                // isClickDownload 0 means image, 1 means PDF; only the image path shows the
+                // downloadFormat 0 means image, 1 means PDF; only the image path shows the
                 // loading layer, because the PDF path runs synchronously and never hides it.
-                if (isClickDownload == 0) mViewBinding.layoutDownloading.visibility = View.VISIBLE
+                if (downloadFormat == 0) mViewBinding.layoutDownloading.visibility = View.VISIBLE
                 // The write grant is made persistable so the chosen folder stays writable across
                 // restarts.
                 contentResolver.takePersistableUriPermission(
                     it,
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 )
-                if (isClickDownload == 0) {
+                if (downloadFormat == 0) {
                     exportMindMapToImageAsync(mViewBinding.mindMapView, this, it)
                 } else {
                     saveViewAsPdf(mViewBinding.mindMapView, this, it)
@@ -338,13 +338,13 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
         // Listeners are reassigned on each opening; the last assignment replaces the earlier one,
         // so there is never more than one.
         mViewBinding.btnDownloadImage.setOnClickListener {
-            isClickDownload = 0
+            downloadFormat = 0
             // Flag read elsewhere around returning from the system folder picker.
             Globals.isResumeAds = true
             folderPickerLauncher.launch(null)
         }
         mViewBinding.btnDownloadPDF.setOnClickListener {
-            isClickDownload = 1
+            downloadFormat = 1
             Globals.isResumeAds = true
             folderPickerLauncher.launch(null)
         }
