@@ -29,8 +29,8 @@ class CreateQuizView(
      * True shows loading and hides the generate layout. False hides both, so neither is visible
      * afterwards.
      */
-    fun bin(success: Boolean) {
-        if (success) {
+    fun showGenerating(isGenerating: Boolean) {
+        if (isGenerating) {
             binding.layoutLoading.visibility = View.VISIBLE
             binding.layoutGen.visibility = View.GONE
         } else {

@@ -640,11 +640,11 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
     }
 
     override fun hideGenerate() {
-        createQuiz.bin(false)
+        createQuiz.showGenerating(false)
     }
 
     override fun showGenerate() {
-        createQuiz.bin(true)
+        createQuiz.showGenerating(true)
     }
 
 
