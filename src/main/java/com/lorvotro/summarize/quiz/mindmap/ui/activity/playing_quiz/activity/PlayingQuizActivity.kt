@@ -163,7 +163,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
             layout.getChildAt(0)
                 ?.let { (it as TextView).setTextColor(ContextCompat.getColor(this, R.color.white)) }
         }
-        enableContinueButton()
+        updatePreviousButtonAlpha()
     }
 
     /**
@@ -370,7 +370,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
         mViewBinding.indicatorView.setSlideMode(3)
         mViewBinding.indicatorView.setPageSize(listQiz?.size ?: 0)
         mViewBinding.indicatorView.notifyDataChanged()
-        enableContinueButton()
+        updatePreviousButtonAlpha()
         updateIndicator(position)
     }
 
@@ -383,7 +383,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
      * Previous is only dimmed at the first question and stays clickable. onClickPrevious makes
      * such a click do nothing.
      */
-    private fun enableContinueButton() {
+    private fun updatePreviousButtonAlpha() {
         if (position <= 0) {
             mViewBinding.btnPrevious.alpha = 0.5f
             mViewBinding.txtPrevious.alpha = 0.5f
@@ -592,7 +592,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
                         }
                     }
                 }
-                enableContinueButton()
+                updatePreviousButtonAlpha()
                 isClickPre = false
                 isProcessingClickPre = false
             }, 500)  // Adjust delay as needed for UI updates if necessary
