@@ -171,7 +171,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
      * Only the first tap on a question counts, because selectedAnswerIndex stays set until
      * resetQuiz clears it.
      */
-    private fun checkAnswer() {
+    private fun setupAnswerClickListeners() {
         val answerLayouts = listOf(
             mViewBinding.layoutAnswer1,
             mViewBinding.layoutAnswer2,
@@ -459,7 +459,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
             } else {
                 initializeQuestions()
                 setupSeekBar()
-                checkAnswer()
+                setupAnswerClickListeners()
                 showLayoutContent()
             }
         } else {
@@ -679,7 +679,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
             mViewBinding.layoutLoading.visibility = View.GONE
             initializeQuestions()
             setupSeekBar()
-            checkAnswer()
+            setupAnswerClickListeners()
             // The indicator was set up before the quiz came, with no page.
             setupIndicator()
             mViewBinding.layoutBody.visibility = View.VISIBLE
