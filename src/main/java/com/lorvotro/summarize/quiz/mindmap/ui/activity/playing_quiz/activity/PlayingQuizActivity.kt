@@ -501,8 +501,8 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
             // After 500 ms, the quiz either finishes or shows the next question with its stored
             // answer, if any, already marked.
             Handler(Looper.getMainLooper()).postDelayed({
-                val totalQuestions = (listQiz?.size ?: 0) - 1
-                if (position == totalQuestions) {
+                val lastIndex = (listQiz?.size ?: 0) - 1
+                if (position == lastIndex) {
                     finishQuiz()
                 } else {
                     position++
