@@ -32,7 +32,7 @@ import java.util.ArrayList
 class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuizViewModel>(), PlayingQuizNavigator {
 
     private lateinit var createQuiz: CreateQuizView
-    private var listQiz: ArrayList<Question>? = null
+    private var listQuiz: ArrayList<Question>? = null
     private var mHandler: Handler? = null
     private var mSeekbarPositionUpdateTask: Runnable? = null
     private var quizLearningHistory: QuizLearningHistory? = null
@@ -66,7 +66,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
             (answers as? ArrayList<Int>)?.clear()
             (answers as? ArrayList<Int>)?.addAll(answersState)
             var sumCorrect = 0
-            // listQuestion is the full quiz, while answersState follows listQiz, which holds at
+            // listQuestion is the full quiz, while answersState follows listQuiz, which holds at
             // most five questions.
             mCurrentQuiz?.listQuestion?.zip(answers)
                 ?.forEach { (q, a) ->
@@ -100,8 +100,8 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
 
                 quizLearningHistory?.apply {
                     timeUsed = mViewBinding.tvCurrentTime.text.toString()
-                    val totalQuestions = listQiz?.size ?: 0
-                    // Pads the missing answers with -1 (unanswered) up to listQiz's size, so every
+                    val totalQuestions = listQuiz?.size ?: 0
+                    // Pads the missing answers with -1 (unanswered) up to listQuiz's size, so every
                     // shown question has an entry. For example, two answers in a five-question
                     // list become [a, b, -1, -1, -1].
                     while (answersState.size < totalQuestions) {
@@ -271,15 +271,15 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
     }
 
     /**
-     * Copies the global quiz into listQiz and caps it at the first five questions. The history's
+     * Copies the global quiz into listQuiz and caps it at the first five questions. The history's
      * answers, however, are sized to the full question list and filled with -1.
      */
     private fun initializeQuestions() {
         if (Globals.quiz != null) {
             mCurrentQuiz = Globals.quiz
-            listQiz?.addAll(Globals.quiz!!.listQuestion)
-            if (listQiz != null && listQiz!!.size >= 5) {
-                listQiz = listQiz?.subList(0, 5)?.let { ArrayList(it) }
+            listQuiz?.addAll(Globals.quiz!!.listQuestion)
+            if (listQuiz != null && listQuiz!!.size >= 5) {
+                listQuiz = listQuiz?.subList(0, 5)?.let { ArrayList(it) }
             }
             // The first run of digits in time is read as minutes. For example, "10 minutes" gives
             // 10, which becomes 600 seconds for the total-time label.
@@ -307,17 +307,17 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
             )
 
         }
-        // listQiz is created in initControls before this runs, so this check passes whenever
+        // listQuiz is created in initControls before this runs, so this check passes whenever
         // initControls has run.
-        if (listQiz != null) {
+        if (listQuiz != null) {
             getQuestion(position)
         }
     }
 
     private fun getQuestion(position: Int) {
-        // Positions beyond listQiz are ignored and the previous question stays on screen.
-        if (position < (listQiz?.size ?: 0)) {
-            val question = listQiz?.get(position)
+        // Positions beyond listQuiz are ignored and the previous question stays on screen.
+        if (position < (listQuiz?.size ?: 0)) {
+            val question = listQuiz?.get(position)
             correctAnswerIndex = question?.keyAnswer ?: -1
             mViewBinding.txtNumberQuestion.text =
                 getString(R.string.question_playing_quiz) + " " + (position + 1)
@@ -333,8 +333,8 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
 
 
     private fun moveToNextQuestion() {
-        // The last index of listQiz ends the quiz. Any other index advances by one.
-        if (position == (listQiz?.size ?: 0) - 1) {
+        // The last index of listQuiz ends the quiz. Any other index advances by one.
+        if (position == (listQuiz?.size ?: 0) - 1) {
             finishQuiz()
         } else {
             position++
@@ -368,7 +368,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
         // The page count must be set before notifyDataChanged for the indicator to show one dot
         // per question.
         mViewBinding.indicatorView.setSlideMode(3)
-        mViewBinding.indicatorView.setPageSize(listQiz?.size ?: 0)
+        mViewBinding.indicatorView.setPageSize(listQuiz?.size ?: 0)
         mViewBinding.indicatorView.notifyDataChanged()
         updatePreviousButtonAlpha()
         updateIndicator(position)
@@ -501,7 +501,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
             // After 500 ms, the quiz either finishes or shows the next question with its stored
             // answer, if any, already marked.
             Handler(Looper.getMainLooper()).postDelayed({
-                val lastIndex = (listQiz?.size ?: 0) - 1
+                val lastIndex = (listQuiz?.size ?: 0) - 1
                 if (position == lastIndex) {
                     finishQuiz()
                 } else {
@@ -630,7 +630,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
         onClickBack()
         onClickContinue()
         onClickPrevious()
-        // Runs after initControls has filled listQiz through onSetTitleVideo, so the page count
+        // Runs after initControls has filled listQuiz through onSetTitleVideo, so the page count
         // matches the loaded questions.
         setupIndicator()
     }
@@ -656,7 +656,7 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
         mViewModel.navigator = this
         // This must be set before onSetTitleVideo, because initializeQuestions adds to this list
         // and skips everything when it is null.
-        listQiz = arrayListOf()
+        listQuiz = arrayListOf()
         onSetTitleVideo()
         setupView()
     }
