@@ -439,7 +439,6 @@ class PlayingQuizActivity : BaseActivity<ActivityPlayingQuizBinding, PlayingQuiz
     }
 
     private fun onSetTitleVideo() {
-        val intent = intent
         videoId = intent.getIntExtra("videoId", 0)
         titleVideo = intent.getStringExtra("titleVideo") ?: ""
         authorVideo = intent.getStringExtra("authorVideo") ?: ""
