@@ -17,7 +17,6 @@ import com.lorvotro.summarize.quiz.mindmap.databinding.AdNativeBinding
 import com.lorvotro.summarize.quiz.mindmap.di.component.ActivityComponent
 import com.lorvotro.summarize.quiz.mindmap.model.OnboardData
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.onboard.adapter.ViewPagerAdapter
-import com.lorvotro.summarize.quiz.mindmap.ui.activity.onboard.custom_view.NonSwipeableViewPager
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.tutorial.TutorialActivity
 
@@ -41,15 +40,14 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding, OnboardViewModel>()
     private val selectedOptions = mutableMapOf<Int, String>()
     private lateinit var adapter: ViewPagerAdapter
     var sharedPreferencesManager: SharedPreferencesManager? = null
-    private fun disSwipeEnablerViewPager(){
-        val customViewPager = mViewBinding.viewPager as? NonSwipeableViewPager
-        customViewPager?.setSwipeEnabled(false)
+    private fun disableViewPagerSwipe(){
+        mViewBinding.viewPager.setSwipeEnabled(false)
     }
 
     /**
      * Builds the three questions; must run before initViewPager, which reads the lateinit list.
      */
-    private fun getString() {
+    private fun initQuestions() {
         questions = listOf(
             OnboardData(
                 getString(R.string.onboard_select_age), listOf(
@@ -224,12 +222,12 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding, OnboardViewModel>()
     override fun initControls(savedInstanceState: Bundle?) {
         Globals.isTutorialFirstRun = true
         sharedPreferencesManager = SharedPreferencesManager(this)
-        getString()
+        initQuestions()
         initViewPager()
         onClickNext()
         // Removes swiping so pages can only be advanced through the answered-question check in
         // onClickNext.
-        disSwipeEnablerViewPager()
+        disableViewPagerSwipe()
     }
 
     override fun performDependencyInjection(buildComponent: ActivityComponent) {
