@@ -245,7 +245,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
             // coroutine waits five seconds and hides the ad area only if the inner load job is
             // still active, so a slow load never leaves the loading view up indefinitely.
             CoroutineScope(Dispatchers.Main).launch {
-                val job1 = launch {
+                val loadAdJob = launch {
                     NativeAds.loadNativeAdLanguage(
                         this@LanguageActivity,
                         onAdLoaded = {
@@ -262,8 +262,8 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
 
                 // Give up on the ad if loading is still running after five seconds
                 delay(5000L)
-                if (job1.isActive) {
-                    job1.cancel()
+                if (loadAdJob.isActive) {
+                    loadAdJob.cancel()
                     hideAds()
                 }
             }

@@ -240,7 +240,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding, OnboardViewModel>()
     fun showNative() {
         showLoadingAds()
         CoroutineScope(Dispatchers.Main).launch {
-            val delayJob = launch {
+            val loadAdJob = launch {
                 NativeAds.loadNativeAdOnboard(
                     this@OnboardActivity,
                     onAdLoaded = {
@@ -258,8 +258,8 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding, OnboardViewModel>()
             delay(7000)
             // Still active after 7000 ms means the load has not finished, so the request is
             // cancelled and the loading state cleared.
-            if (delayJob.isActive) {
-                delayJob.cancel()
+            if (loadAdJob.isActive) {
+                loadAdJob.cancel()
                 hideAds()
             }
         }
