@@ -165,13 +165,11 @@ class SummaryViewModel(
             // otherwise the first listed track. Note that urlVideo, not videoID, goes to the
             // Python side.
             val result = getYoutubeSubtitle(context, urlVideo, "a.$languageCode")
-            val real = parseSrtToCaptions(result)
+            val captions = parseSrtToCaptions(result)
 
-            val captionsResponse = CaptionsResponse(0, videoID, -1, real)
+            val captionsResponse = CaptionsResponse(0, videoID, -1, captions)
 
-            val subtitleResponse = SubTitleResponse(captionsResponse, languageCode)
-
-            return subtitleResponse
+            return SubTitleResponse(captionsResponse, languageCode)
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
             null
