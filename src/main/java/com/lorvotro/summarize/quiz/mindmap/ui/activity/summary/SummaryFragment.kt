@@ -372,7 +372,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
             // checks that the view is still there before it touches it.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val (title, author, thumnail) = mViewModel.getTitleAuthorVideoAsync(
+                    val (title, author, thumbnail) = mViewModel.getTitleAuthorVideoAsync(
                         baseActivity, Globals.videoId
                     )
                     withContext(Dispatchers.Main) {
@@ -389,21 +389,21 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
                         }
                         Globals.titleVideo = title ?: "Unknown Title"
                         Globals.authorVideo = author.orEmpty()
-                        Globals.thumbUrlVideo = thumnail.orEmpty()
-                        val uiModel =
+                        Globals.thumbUrlVideo = thumbnail.orEmpty()
+                        val subtitleResponse =
                             mViewModel.getSubtitles(baseActivity, Globals.videoId, pastedText)
                         if (!isAdded || view == null) {
                             isProcessingUrl = false
                             return@withContext
                         }
-                        if (uiModel != null) {
-                            val captions = uiModel.captionResponse.captions.orEmpty()
-                            val language = uiModel.languageSupported ?: "en"
+                        if (subtitleResponse != null) {
+                            val captions = subtitleResponse.captionResponse.captions.orEmpty()
+                            val language = subtitleResponse.languageSupported ?: "en"
                             // Both a non-empty caption list and a non-empty language code are
                             // needed to go on. A null language falls back to "en", so only an
                             // explicit empty string fails that half of the test.
                             if (captions.isNotEmpty() && language.isNotEmpty()) {
-                                processSubtitles(uiModel)
+                                processSubtitles(subtitleResponse)
                             } else {
                                 extractVideoFail()
                             }
@@ -540,11 +540,11 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
      * captions. Each caption adds a leading space, so two captions "a" and "b" give " a b". An
      * empty caption list gives an empty string and an empty list.
      */
-    internal suspend fun processSubtitles(uiModel: SubTitleResponse) {
+    internal suspend fun processSubtitles(subtitleResponse: SubTitleResponse) {
         withContext(Dispatchers.IO) {
             try {
-                val language = uiModel.languageSupported ?: "en"
-                val captions = uiModel.captionResponse.captions.orEmpty()
+                val language = subtitleResponse.languageSupported ?: "en"
+                val captions = subtitleResponse.captionResponse.captions.orEmpty()
 
                 val captionsTextBuilder = StringBuilder()
                 val transcriptions = captions.map { caption ->
