@@ -723,8 +723,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
         if (NativeAds.nativeLanguage != null) {
             val binding: AdNativeBinding =
                 AdNativeBinding.inflate(baseActivity.layoutInflater)
-            val lnNativeAds = mViewBinding.nativeAdFrame
-            NativeAds.showNativeAdLanguage(lnNativeAds, binding)
+            NativeAds.showNativeAdLanguage(mViewBinding.nativeAdFrame, binding)
         }
     }
 
@@ -732,8 +731,7 @@ class SummaryFragment : BaseFragment<FragmentSummaryBinding, SummaryViewModel>()
         if (NativeAds.nativeHome != null) {
             val binding: AdNativeBinding =
                 AdNativeBinding.inflate(baseActivity.layoutInflater)
-            val lnNativeAds = mViewBinding.homeNativeAdFrame
-            NativeAds.showNativeAdHome(lnNativeAds, binding)
+            NativeAds.showNativeAdHome(mViewBinding.homeNativeAdFrame, binding)
         }
     }
 
