@@ -29,10 +29,10 @@ class PremiumAdapter(
      * non-digit. For example, "$2.99" and "$29.99" give 14352 and 2999, so the result is 79. Both
      * strings need the same number of decimal places.
      */
-    private fun totalSale(weePrice: String, yearPrice: String): Int {
-        val apWeb = (Regex("[^0-9]").replace(weePrice, "").toDoubleOrNull() ?: 0.0) * 12 * 4
-        val apPri = Regex("[^0-9]").replace(yearPrice, "").toDoubleOrNull() ?: 0.0
-        return ((apWeb - apPri) / apWeb * 100).toInt()
+    private fun totalSale(weeklyPrice: String, yearPrice: String): Int {
+        val weeklyCostPerYear = (Regex("[^0-9]").replace(weeklyPrice, "").toDoubleOrNull() ?: 0.0) * 12 * 4
+        val yearlyCost = Regex("[^0-9]").replace(yearPrice, "").toDoubleOrNull() ?: 0.0
+        return ((weeklyCostPerYear - yearlyCost) / weeklyCostPerYear * 100).toInt()
     }
 
     inner class PremiumViewHolder(val binding: ItemPremiumBinding) :
