@@ -417,12 +417,11 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding, PremiumViewModel>()
                     // The trial text takes the formatted price and the lowercased plan name, for
                     // example "Yearly" becomes "yearly". Locale.ROOT keeps the lowercasing free of
                     // the device locale.
-                    val textRawPart1 = getString(
+                    mViewBinding.txtFreeTrial.text = getString(
                         R.string._3_days_free_trial_then,
                         product.formattedPrice,
                         product.nameSub.lowercase(Locale.ROOT)
                     )
-                    mViewBinding.txtFreeTrial.text = textRawPart1
                     mViewBinding.canCelSub.text =
                         getString(
                             R.string.no_payment_now
@@ -754,10 +753,10 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding, PremiumViewModel>()
         // Store prices are in micros. For example, 4_990_000 micros gives revenue 4.99.
         val revenue = priceAmountMicros / 1_000_000.0
 
-        val thisIsMyEvent = AdjustEvent(eventToken)
-        thisIsMyEvent.setRevenue(revenue, currencyCode)
+        val adjustEvent = AdjustEvent(eventToken)
+        adjustEvent.setRevenue(revenue, currencyCode)
 
-        Adjust.trackEvent(thisIsMyEvent)
+        Adjust.trackEvent(adjustEvent)
     }
 }
 
