@@ -177,7 +177,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
      * The notification permission result is not used; the request is made once per initControls on
      * API 33 and above.
      */
-    private val requestPermissionLauncher =
+    private val notificationPermissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean -> }
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
     private fun requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
     }
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
      * The picker opens only once the storage permission is granted; a denial leaves the user on
      * this screen.
      */
-    private val requestPermissionLaunch =
+    private val readStoragePermissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean ->
@@ -297,7 +297,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
                     // leaves without answering the prompt.
                     val newCountRequest = countRequest + 1
                     sharedPreferencesManager?.saveInt("count_request_permission_read_external", newCountRequest)
-                    requestPermissionLaunch.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    readStoragePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                     dialog.dismiss()
                 }
             }
