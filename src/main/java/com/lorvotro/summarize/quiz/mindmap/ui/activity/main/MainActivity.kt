@@ -224,16 +224,14 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
 
     @SuppressLint("Range")
     private fun getFileName(uri: Uri): String? {
-        val result: String?
         val cursor = contentResolver.query(uri, null, null, null, null)
-        result = cursor?.use {
+        return cursor?.use {
             if (it.moveToFirst()) {
                 it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME))
             } else {
                 null
             }
         }
-        return result
     }
 
     private fun chooseVideo() {
