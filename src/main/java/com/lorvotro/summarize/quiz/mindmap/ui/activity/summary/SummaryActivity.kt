@@ -126,36 +126,35 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding, SummaryViewModel>()
     }
 
     private fun applyTabStyle(tab: BottomTab) {
-        val c = this
-        val tint = ContextCompat.getColor(c, R.color.main_primary)
-        val untint = ContextCompat.getColor(c, R.color.neutral2) // chưa chọn
+        val selectedColor = ContextCompat.getColor(this, R.color.main_primary)
+        val unselectedColor = ContextCompat.getColor(this, R.color.neutral2) // chưa chọn
         // Every label is hidden and every pill untinted first, then only the chosen one is
         // restyled, so no earlier selection lingers.
         with(mViewBinding.customBottomBar) {
             // reset
             listOf(tvHome, tvHistory, tvSettings).forEach { it.visibility = View.GONE }
-            llHome.setBgTint(untint)
-            llHistory.setBgTint(untint)
-            llSettings.setBgTint(untint)
+            llHome.setBgTint(unselectedColor)
+            llHistory.setBgTint(unselectedColor)
+            llSettings.setBgTint(unselectedColor)
 
             // chọn tab
             when (tab) {
                 BottomTab.HOME -> {
                     tvHome.fadeIn()
-                    llHome.setBgTint(tint)
+                    llHome.setBgTint(selectedColor)
                     // Home uses neutral0 behind the screen; the other two tabs share neutral1.
                     mViewBinding.root.setBgTint(getColor(R.color.neutral0))
                 }
 
                 BottomTab.HISTORY -> {
                     tvHistory.fadeIn()
-                    llHistory.setBgTint(tint)
+                    llHistory.setBgTint(selectedColor)
                     mViewBinding.root.setBgTint(getColor(R.color.neutral1))
                 }
 
                 BottomTab.SETTINGS -> {
                     tvSettings.fadeIn()
-                    llSettings.setBgTint(tint)
+                    llSettings.setBgTint(selectedColor)
                     mViewBinding.root.setBgTint(getColor(R.color.neutral1))
                 }
             }
