@@ -20,21 +20,21 @@ class ChooseLanguageAdapter(
     inner class ChooseLanguageViewHolder(val binding: ItemLanguageBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(languages: LanguageModel) {
+        fun bind(language: LanguageModel) {
             binding.apply {
-                imgLanguage.setImageResource(languages.imgFlags)
-                txtLanguage.text = languages.nameLanguage
+                imgLanguage.setImageResource(language.imgFlags)
+                txtLanguage.text = language.nameLanguage
 
                 // Selection lives in Globals rather than in the adapter, so every bind reads the
                 // shared code and at most one row shows the check mark.
                 imgChooseLanguage.visibility =
-                    if (Globals.selectedLanguageCode == languages.codeLanguage) View.VISIBLE else View.GONE
+                    if (Globals.selectedLanguageCode == language.codeLanguage) View.VISIBLE else View.GONE
 
                 root.setOnClickListener {
                     // The old code is read before Globals is overwritten, so the previous row can
                     // still be found and redrawn to hide its check mark.
                     val oldSelected = Globals.selectedLanguageCode
-                    Globals.selectedLanguageCode = languages.codeLanguage
+                    Globals.selectedLanguageCode = language.codeLanguage
                     val previousSelectedPosition = languageList.indexOfFirst { it.codeLanguage == oldSelected }
                     // adapterPosition is not checked for NO_POSITION here, unlike the summary type
                     // adapter.
