@@ -101,8 +101,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
                 // and a toast is shown.
                 startActivity(Intent.createChooser(emailIntent, ""))
             } catch (e: ActivityNotFoundException) {
-                val error = getString(R.string.gmail_app_not_found)
-                showToast(error)
+                showToast(getString(R.string.gmail_app_not_found))
             }
         }
     }
@@ -150,8 +149,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
                         Globals.isResumeAds = true
                         startActivity(intent)
                     } else {
-                        val error = getString(R.string.no_application_can_handle_this_request)
-                        showToast(error)
+                        showToast(getString(R.string.no_application_can_handle_this_request))
                     }
                 }
 
@@ -217,8 +215,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
                 if (intent.resolveActivity(packageManager) != null) {
                     startActivity(intent)
                 } else {
-                    val error = getString(R.string.no_application_can_handle_this_request)
-                    showToast(error)
+                    showToast(getString(R.string.no_application_can_handle_this_request))
                 }
 
             } catch (e: ActivityNotFoundException) {
