@@ -73,8 +73,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
         openPremiumAfterSplash = true
         prodDetailsListModel = arrayListOf()
         prodDetailsListOld = arrayListOf()
-        val backgroundView = mViewBinding.backgroundView
-        backgroundView.loadBackgroundImage(this, "bg_splash")
+        mViewBinding.backgroundView.loadBackgroundImage(this, "bg_splash")
         deviceID = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
         sharedPreferencesManager = SharedPreferencesManager(this)
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this)
