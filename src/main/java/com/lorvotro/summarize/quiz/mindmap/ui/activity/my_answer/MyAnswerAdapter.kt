@@ -52,9 +52,6 @@ class MyAnswerAdapter(val context: Context, private val listQuestion: ArrayList<
             // Position 0 of 5 questions shows "1/5".
             binding.tvNumOfCorrect.text = "${position+1}/${listQuestion.size}"
             val arrTitle = arrayOf(binding.txtAnswer1, binding.txtAnswer2, binding.txtAnswer3)
-            val imgCheckQuiz1 = binding.imgCheckQuiz1
-            val imgCheckQuiz2 = binding.imgCheckQuiz2
-            val imgCheckQuiz3 = binding.imgCheckQuiz3
             val arrLayout = arrayOf(binding.layoutAnswer1, binding.layoutAnswer2, binding.layoutAnswer3)
             val arrStatus = arrayOf(binding.ivStatusAnswer1, binding.ivStatusAnswer2, binding.ivStatusAnswer3)
             arrStatus.forEachIndexed { i, iv -> iv.visibility = defaultStatusVisibilities[i]; iv.setImageDrawable(defaultStatusImages[i]) }

@@ -10,7 +10,6 @@ import com.lorvotro.summarize.quiz.mindmap.data.model.db.QuizLearningHistory
 import com.lorvotro.summarize.quiz.mindmap.utils.AppLogger
 import com.lorvotro.summarize.quiz.mindmap.utils.rx.SchedulerProvider
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.TimeoutException
 
 class PlayingQuizViewModel(
     dataManager: DataManager,
@@ -106,7 +105,6 @@ class PlayingQuizViewModel(
         navigator?.hideGenerate()
         navigator?.genQuizSuccess(null)
         showErrorQuiz.value = true
-        val isTimeout = throwable is TimeoutException
     }
 
     fun saveLearningHistory(quizLearningHistory: QuizLearningHistory) {
