@@ -62,7 +62,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
         }
     }
 
-    fun handClickItemLanguage(position: Int) {
+    fun handleClickItemLanguage(position: Int) {
         // Position comes from the adapter over listLanguage, so it must be within the eleven
         // entries built in insertDataLanguage.
         val languageModel = listLanguage?.get(position)
@@ -111,7 +111,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
     private fun initRecyclerView() {
         languageAdapter = listLanguage?.let { list ->
             LanguageAdapter(this, list) {
-                handClickItemLanguage(it)
+                handleClickItemLanguage(it)
             }
         }
         mViewBinding.recyclerLanguage.layoutManager = LinearLayoutManager(this)
@@ -119,7 +119,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
     }
 
     /**
-     * Order here is the on-screen order and fixes the positions passed to handClickItemLanguage.
+     * Order here is the on-screen order and fixes the positions passed to handleClickItemLanguage.
      */
     private fun insertDataLanguage() {
         listLanguage = ArrayList()
