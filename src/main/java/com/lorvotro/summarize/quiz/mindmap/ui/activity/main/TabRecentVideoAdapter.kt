@@ -133,7 +133,7 @@ class TabRecentVideoAdapter(
         // Uses the default locale, so MMM month names follow the device language.
         val outputFormat = SimpleDateFormat("dd MMM yyyy HH:mm")
         val outputFormatDate = SimpleDateFormat("dd/MM/yyyy")
-        val outputFormatDateChill = SimpleDateFormat("dd MMM yyyy")
+        val outputFormatMonthDate = SimpleDateFormat("dd MMM yyyy")
 
         try {
             // Drops the time part: "dd/MM/yyyy HH:mm:ss" becomes "dd/MM/yyyy", and "dd MMM yyyy
@@ -146,7 +146,7 @@ class TabRecentVideoAdapter(
 
                 "dd MMM yyyy HH:mm" -> {
                     val date = outputFormat.parse(inputDate)
-                    date?.let { outputFormatDateChill.format(it) } ?: ""
+                    date?.let { outputFormatMonthDate.format(it) } ?: ""
                 }
 
                 else -> {
@@ -206,7 +206,7 @@ class TabRecentVideoAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun updateList(mListVideo: List<VideoData>) {
         (listVideo as ArrayList<VideoData>).clear()
-        (listVideo as ArrayList<VideoData>).addAll(mListVideo)
+        listVideo.addAll(mListVideo)
         notifyDataSetChanged()
     }
 }
