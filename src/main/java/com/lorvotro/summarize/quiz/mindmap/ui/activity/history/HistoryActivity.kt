@@ -47,8 +47,8 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
                 mViewBinding.icSort.visible()
                 mViewBinding.icCycleCheck.visible()
                 mViewBinding.totalSelectDelete.text = getString(R.string.select, "")
-                // This observer is replaced each time a non-empty list arrives. It keeps the adapter
-                // and the bars in step with the ViewModel's delete mode.
+                // This observer is replaced each time a non-empty list arrives. It keeps the
+                // adapter and the bars in step with the ViewModel's delete mode.
                 mViewModel.deleteModeVM.removeObservers(this)
                 mViewModel.deleteModeVM.observe(this) { isDeleteMode ->
                     if (isDeleteMode) {

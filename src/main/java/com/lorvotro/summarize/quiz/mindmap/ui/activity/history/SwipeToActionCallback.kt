@@ -132,8 +132,9 @@ class SwipeToActionCallback(
 
             val position = viewHolder.adapterPosition
 
-            // The foreground is clamped between -actionAreaWidth and 0. For example, with actionAreaWidth 200
-            // and dX 50 on the open row, translationX is min(0, -150), which is -150.
+            // The foreground is clamped between -actionAreaWidth and 0. For example, with
+            // actionAreaWidth 200 and dX 50 on the open row, translationX is min(0, -150), which
+            // is -150.
             if (position == swipedPosition && dX > 0) {
                 // Item đang mở mà user muốn swipe về phải -> cho phép reset
                 foregroundView.translationX = 0f.coerceAtMost(-actionAreaWidth + dX)

@@ -296,11 +296,11 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
                                 View.MeasureSpec.makeMeasureSpec(view.height * 2, View.MeasureSpec.EXACTLY)
                             )
                             tempView.layout(0, 0, tempView.measuredWidth, tempView.measuredHeight)
-                            // Scale is set after layout at 35% of the initial scale so the whole map fits
-                            // on one page twice the view's size.
+                            // Scale is set after layout at 35% of the initial scale so the whole
+                            // map fits on one page twice the view's size.
                             tempView.scaleFactor = tempView.initialScaleFactor * 0.35f
-                            // With a 1080x1920 view the page is 2160x3840 and the offsets are 720 and
-                            // 1280, a third of each side.
+                            // With a 1080x1920 view the page is 2160x3840 and the offsets are 720
+                            // and 1280, a third of each side.
                             tempView.offsetX = (tempView.measuredWidth / 3F)
                             tempView.offsetY = (tempView.measuredHeight / 3F)
                             val pageInfo = PdfDocument.PageInfo.Builder(
@@ -308,15 +308,15 @@ class MindMapActivity : BaseActivity<ActivityMindMapBinding, MindMapViewModel>()
                                 tempView.measuredHeight,
                                 1
                             ).create()
-                            // One page only; its size equals the temp view, so the page is the whole
-                            // rendered area.
+                            // One page only; its size equals the temp view, so the page is the
+                            // whole rendered area.
                             val page = pdfDocument.startPage(pageInfo)
                             tempView.draw(page.canvas)
                             pdfDocument.finishPage(page)
                             pdfDocument.writeTo(outputStream)
                         } finally {
-                            // The document is closed before the stream, which use closes when the block
-                            // ends.
+                            // The document is closed before the stream, which use closes when the
+                            // block ends.
                             pdfDocument.close()
                         }
                         Toast.makeText(context, getString(R.string.download_successfully), Toast.LENGTH_SHORT).show()
