@@ -1,8 +1,10 @@
 package com.lorvotro.summarize.quiz.mindmap.data
 
 import com.lorvotro.summarize.quiz.mindmap.MyApplication
+import com.lorvotro.summarize.quiz.mindmap.data.model.api.response.CaptionsResponse
 import com.lorvotro.summarize.quiz.mindmap.data.model.api.response.Quiz
 import com.lorvotro.summarize.quiz.mindmap.data.model.db.VideoData
+import com.lorvotro.summarize.quiz.mindmap.di.module.AppModule
 import com.lorvotro.summarize.quiz.mindmap.model.TranscriptionModel
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -51,5 +53,21 @@ class AppDbHelperTest {
         val titles = data.getListQuizByListId(listOf(ids[1], 999, ids[0], ids[1])).await().map { it.title }
         assertEquals(listOf("Second", "First", "Second"), titles)
         assertTrue(data.getQuizVideoYoutube("").await().dateUpdate.isNotEmpty())
+    }
+
+    /** removeCaption deletes the caption with that id, not the captions of a video whose id is that number. */
+    @Test
+    fun removeCaptionDeletesOnlyTheCaptionWithThatId() {
+        val app = RuntimeEnvironment.getApplication()
+        val module = AppModule()
+        val captions = module.provideAppDatabase(module.provideDatabaseName(), app).captionDao()
+        val first = captions.insertCaption(CaptionsResponse(videoYoutubeId = "first", videoId = 2)).toObservable().await()
+        val second = captions.insertCaption(CaptionsResponse(videoYoutubeId = "second", videoId = first.toInt())).toObservable().await()
+
+        Observable.fromCallable { captions.removeCaption(first.toInt()) }.await()
+        val left = listOf("first", "second").map { id ->
+            captions.getCaptionByVideoYoutubeId(id).toObservable().map { it.captionId }.onErrorReturnItem(-1).await()
+        }
+        assertEquals(listOf(-1, second.toInt()), left)
     }
 }

@@ -81,7 +81,7 @@ public final class CaptionResponseDao_Impl implements CaptionResponseDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM caption WHERE video_id =?";
+        final String _query = "DELETE FROM caption WHERE caption_id =?";
         return _query;
       }
     };
@@ -143,7 +143,7 @@ public final class CaptionResponseDao_Impl implements CaptionResponseDao {
   }
 
   /**
-   * The argument is matched against video_id, so this deletes every caption row for that video.
+   * The argument is matched against caption_id, so this deletes that one caption row.
    */
   @Override
   public void removeCaption(final int id) {
