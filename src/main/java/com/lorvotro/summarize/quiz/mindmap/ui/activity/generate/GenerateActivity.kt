@@ -797,9 +797,9 @@ class GenerateActivity : BaseActivity<ActivityGenerateBinding, GenerateViewModel
                         ComponentDialog.showDialogNoInternet(this)
                         return@ChooseLanguageAdapter
                     } else {
-                        // Translation needs both a language code and a style. History records with
-                        // no style cannot be translated.
-                        if (languageChosen.codeLanguage.isEmpty() || style.isEmpty()) {
+                        // Translation needs a language code, a style and a transcription. History
+                        // records with no style or no transcription cannot be translated.
+                        if (languageChosen.codeLanguage.isEmpty() || style.isEmpty() || Globals.listTranscription == null) {
                             showToast(getString(R.string.cannot_translate))
                         } else {
                             lang = languageChosen.nameLanguage

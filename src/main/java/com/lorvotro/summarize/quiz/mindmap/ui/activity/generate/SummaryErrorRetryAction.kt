@@ -18,15 +18,14 @@ internal class SummaryErrorRetryAction(
         // Both a language and a style must already be set; otherwise the retry does nothing.
         if (!(activity.lang.isNotEmpty() && activity.style.isNotEmpty())) return
 
+        // Without a transcription the request is skipped, before any loading state is set.
+        val transcription = Globals.listTranscription ?: return
+
         // The loading flag and shimmer are set before the request, so the content area stays
         // hidden while it runs.
         activity.isLoading = true
         activity.mViewBinding.shimmerLoading.visibility = View.VISIBLE
         activity.mViewBinding.layoutContent.visibility = View.GONE
-
-        // If there is no transcription, the request is skipped, but the loading state set above
-        // stays as it is.
-        val transcription = Globals.listTranscription ?: return
         // On completion, the callback clears loading, takes one from the global generate count and
         // shows the native ad.
         activity.mViewModel.apiSummary(

@@ -23,6 +23,7 @@ import com.lorvotro.summarize.quiz.mindmap.data.local.pref.SharedPreferencesMana
 import com.lorvotro.summarize.quiz.mindmap.data.model.db.VideoData
 import com.lorvotro.summarize.quiz.mindmap.model.LanguageModel
 import com.lorvotro.summarize.quiz.mindmap.model.TranscriptionModel
+import com.lorvotro.summarize.quiz.mindmap.ui.activity.SampleVideo
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.PremiumActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary_type.SummaryTypeActivity
 import io.reactivex.plugins.RxJavaPlugins
@@ -381,6 +382,15 @@ class GenerateActivityTest {
         assertEquals("question_and_answer", row.summaryType)
         assertTrue(row.summary!!.startsWith("Question 1: "))
         assertEquals(1, row.rewarded)
+
+        // That row keeps no transcript, so opened from History it can't be translated and its summary stays shown.
+        val b = (SampleVideo.openFromHistory(row) as GenerateActivity).mViewBinding
+        b.btnTranslate.performClick()
+        b.recyclerLanguage.scrollToPosition(1)
+        until { b.recyclerLanguage.findViewHolderForAdapterPosition(1) != null }
+        b.recyclerLanguage.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(app.getString(R.string.cannot_translate), ShadowToast.getTextOfLatestToast())
+        assertTrue(b.layoutContent.shown() && !b.shimmerLoading.shown())
     }
 
     @Test
