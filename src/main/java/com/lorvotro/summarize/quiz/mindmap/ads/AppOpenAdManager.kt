@@ -222,10 +222,10 @@ class AppOpenAdManager(private val myApplication: MyApplication) : Application.A
         }
 
         // Set before show() so that onMoveToForeground and onActivityStarted do not act while the
-        // ad is covering the app; it is also set when the activity is finishing and show() is
+        // ad is covering the app; it stays clear when the activity is finishing and show() is
         // skipped.
-        isShowingAd = true
         if (!activity.isFinishing) {
+            isShowingAd = true
             ComponentDialog.showDialogFullScreen(activity)
             appOpenAd?.show(activity)
         }

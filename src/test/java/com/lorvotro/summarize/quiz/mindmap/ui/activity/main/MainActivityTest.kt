@@ -11,14 +11,18 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.view.View
+import com.lorvotro.summarize.quiz.mindmap.Globals
 import com.lorvotro.summarize.quiz.mindmap.LaunchApp
+import com.lorvotro.summarize.quiz.mindmap.MyApplication
 import com.lorvotro.summarize.quiz.mindmap.R
+import com.lorvotro.summarize.quiz.mindmap.ads.AppOpenAdManager
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.history.HistoryActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.premium.PremiumActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.setting.SettingsActivity
 import com.lorvotro.summarize.quiz.mindmap.ui.activity.summary.SummaryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +98,34 @@ class MainActivityTest {
         assertEquals("TYPE_LOCAL", local.getStringExtra("KEY_VIDEO_TYPE"))
         assertEquals("/storage/emulated/0/Movies/talk.mp4", local.getStringExtra("KEY_VIDEO_URI"))
         assertEquals("talk.mp4", local.getStringExtra("KEY_VIDEO_NAME"))
+    }
+
+    /**
+     * An open ad skipped because the app came back to a closing screen is still shown on the next return. Robolectric
+     * keeps the process lifecycle of the first test's app, so the return is the app manager's own foreground call.
+     */
+    @Test
+    fun anOpenAdSkippedForAClosingScreenIsShownOnTheNextReturn() {
+        val app = RuntimeEnvironment.getApplication() as MyApplication
+        val openAds = ReflectionHelpers.getField<AppOpenAdManager>(app, "appOpenManager")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppOpenAdManager.appOpenAd = null
+        AppOpenAdManager.isLoadingAd = false
+        AppOpenAdManager.isShowingAd = false
+        Globals.timeShowAdFullScreen = 0
+
+        val closing = Robolectric.buildActivity(MainActivity::class.java).create()
+        app.loadOpenAd(closing.get())
+        LaunchApp.idle(Duration.ofMillis(100))
+        closing.get().finish()
+        closing.start()
+        openAds.onMoveToForeground()
+        closing.pause().stop().destroy()
+        assertEquals(0L, Globals.timeShowAdFullScreen)
+
+        LaunchApp.follow(Intent(app, MainActivity::class.java))
+        openAds.onMoveToForeground()
+        LaunchApp.idle(Duration.ofMillis(100))
+        assertNotEquals(0L, Globals.timeShowAdFullScreen)
     }
 }
