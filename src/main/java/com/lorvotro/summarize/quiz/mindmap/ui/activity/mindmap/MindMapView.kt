@@ -550,9 +550,9 @@ class MindMapView @JvmOverloads constructor(
         if (newNodes != null) {
             nodes = newNodes
             isColorAssigned = false
-            // The view is reset only after the next layout pass, so width and height are final.
-            // The listener removes itself so it runs once per update. A null argument leaves the
-            // current nodes and view unchanged.
+            // The view is reset only after the next layout pass, which is requested below, so width
+            // and height are final. The listener removes itself so it runs once per update. A null
+            // argument leaves the current nodes and view unchanged.
             viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -566,6 +566,7 @@ class MindMapView @JvmOverloads constructor(
                     invalidate()
                 }
             })
+            requestLayout()
         }
     }
 }

@@ -44,6 +44,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 import java.io.FileOutputStream
 import java.io.OutputStream
 
@@ -80,8 +81,9 @@ class MindMapActivityTest {
         val root = activity.map().currentNodes.single()
         assertEquals("How Bees Turn Flower Nectar into Honey", root.label)
         assertEquals(6, root.children!!.size) // Globals.num_lv1_node_IOS
-        val row = SampleVideo.io(SampleVideo.dataManager.getVideoByVideoId(activity.id))
-        assertEquals(activity.map().currentNodes, row.mindMaps)
+        fun row() = SampleVideo.io(SampleVideo.dataManager.getVideoByVideoId(activity.id))
+        SampleVideo.waitUntil("the map is saved on the row") { row().mindMaps != null }
+        assertEquals(activity.map().currentNodes, row().mindMaps)
         assertTrue(ShadowLog.getLogsForTag("PlayCore").any { "requestInAppReview" in it.msg })
         // The root node is a black box drawn across the map's centre line.
         val view = activity.map()
@@ -135,6 +137,12 @@ class MindMapActivityTest {
         touch(view, MotionEvent.ACTION_MOVE, 60f to 200f, 260f to 200f)
         touch(view, MotionEvent.ACTION_MOVE, 10f to 200f, 310f to 200f)
         assertEquals(scale * 1.5f, view.scaleFactor, 0.01f)
+
+        // New nodes on the laid-out map are shown from its first place and zoom again.
+        view.updateNodes(view.currentNodes)
+        LaunchApp.idle(Duration.ofMillis(100))
+        assertEquals(view.width / 3f, view.offsetX, 0.01f)
+        assertEquals(0.4f, view.scaleFactor, 0.01f)
     }
 
     @Test
